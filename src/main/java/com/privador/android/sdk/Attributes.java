@@ -1,0 +1,1821 @@
+package com.privador.android.sdk;
+
+import android.annotation.SuppressLint;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+import android.content.pm.FeatureInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Point;
+import android.location.Location;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.os.Debug;
+import android.os.Environment;
+import android.os.StatFs;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.WindowManager;
+
+import com.e.c.a.e.a;
+import com.e.c.a.e.c;
+
+import java.lang.reflect.Field;
+import java.net.Inet6Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.net.SocketException;
+import java.util.Arrays;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import java.util.TimeZone;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class Attributes {
+    private static final String PLATFORM = "Android";
+    private static final String OS_NAME = "Android OS";
+    private static final String SPACE = " ";
+    private static final String EMPTY_STRING = "";
+    private static final int MILLIS_IN_SECOND = 1000;
+    private static final int SECONDS_IN_HOUR = 3600;
+    private static final long TIMEOUT_GETTING_AD_ID_MILLISECONDS = 5000;
+    private static final String DEFAULT_LOCATION_MODE = "0";
+
+    @toString(
+        Attributes = "C001",
+        Attribute$Value = "platform"
+    )
+    private static String getPlatform(final Context context) {
+        return PLATFORM;
+    }
+
+    @toString(
+        Attributes = "C002",
+        Attribute$Value = "build_model"
+    )
+    private static String getModel(final Context context) {
+        // Manufacturer and model are joined with a single space.
+        return Build.MANUFACTURER + SPACE + Build.MODEL;
+    }
+
+    @toString(
+        Attributes = "C003",
+        Attribute$Value = "os_name"
+    )
+    private static String getOsName(final Context context) {
+        String osName = OS_NAME;
+        // Each public constant in Build.VERSION_CODES is compared with the running SDK level. The
+        // name of the first match becomes the OS name, for example "LOLLIPOP" when SDK_INT is 21.
+        // If nothing matches, the method keeps "Android OS".
+        for (Field f : Build.VERSION_CODES.class.getFields()) {
+            try {
+                // getInt ignores its argument for static fields. Non-int fields throw
+                // IllegalArgumentException, and those fields are skipped by the catch below.
+                if (f.getInt(new Object()) == Build.VERSION.SDK_INT) {
+                    osName = f.getName();
+                    break;
+                }
+            } catch (IllegalArgumentException | IllegalAccessException | NullPointerException e) {
+                // No need to do anything. Return the default value.
+            }
+        }
+        return osName;
+    }
+
+    @toString(
+        Attributes = "C013",
+        Attribute$Value = "application_package_name"
+    )
+    private static String getApplicationPackageName(final Context context) {
+        return SdkUtils.Attribute$Value(context);
+    }
+
+    @toString(
+        Attributes = "C014",
+        Attribute$Value = "sdk_app_id"
+    )
+    private static String getSdkAppId(final Context context) {
+        return new getNoValueReason(context).Attribute$Value().toString();
+    }
+
+    @toString(
+        Attributes = "C015",
+        Attribute$Value = "sdk_version"
+    )
+    private static String getSdkVersion(final Context context) {
+        return "unspecified";
+    }
+
+    @toString(
+        Attributes = "C004",
+        Attribute$Value = "build_version_release"
+    )
+    private static String getVersionRelease(final Context context) {
+        return Build.VERSION.RELEASE;
+    }
+
+    @toString(
+        Attributes = "C005",
+        Attribute$Value = "locale"
+    )
+    private static String getLocale(final Context context) {
+        // The locale is reported as a BCP-47 tag. See toBcp47Language for how older API levels are
+        // handled.
+        return toBcp47Language(Locale.getDefault());
+    }
+
+    @toString(
+        Attributes = "C006",
+        Attribute$Value = "time_zone"
+    )
+    private static String getTimeZone(final Context context) {
+        // getOffset includes any daylight-saving shift in effect now, in milliseconds. Integer
+        // division truncates toward zero, so a half-hour zone loses its fraction: +19800000 ms
+        // becomes 19800 s and then 5 h, and -12600000 ms becomes -3.
+        return String.valueOf(TimeZone.getDefault().getOffset(System.currentTimeMillis()) / MILLIS_IN_SECOND / SECONDS_IN_HOUR);
+    }
+
+    @toString(
+        Attributes = "C007",
+        Attribute$Value = "advertising_identifier"
+    )
+    private static String getAdvertisingIdentifier(final Context context) throws Exception {
+        // result and error are single-slot holders written by the worker thread and read here
+        // after the latch wait.
+        final valueOf.getValue[] result = new valueOf.getValue[1];
+        final Exception[] error = new Exception[1];
+        final CountDownLatch latch = new CountDownLatch(1);
+
+        // The lookup runs on its own thread and hands its outcome back through the one-element
+        // arrays, since an anonymous Runnable can only capture effectively final locals. The latch
+        // marks when the worker has finished.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    result[0] = new valueOf().Attribute$Value(context);
+                } catch (Exception e) {
+                    error[0] = e;
+                }
+                // countDown runs after both the success and the failure path, so the waiting
+                // caller is released either way rather than waiting out the full timeout.
+                latch.countDown();
+            }
+        }).start();
+        // The wait is capped at TIMEOUT_GETTING_AD_ID_MILLISECONDS (5000 ms), so a stalled lookup
+        // cannot block collection longer than that. The worker thread is not stopped and may still
+        // finish later.
+        latch.await(TIMEOUT_GETTING_AD_ID_MILLISECONDS, TimeUnit.MILLISECONDS);
+        // An exception caught on the worker thread is rethrown here on the caller's thread, so a
+        // failed lookup reaches the caller as an exception from this method.
+        if (error[0] != null) {
+            throw error[0];
+        }
+        return result[0].values();
+    }
+
+    @toString(
+        Attributes = "C008",
+        Attribute$Value = "screen_resolution"
+    )
+    @SuppressLint("ObsoleteSdkInt")
+    private static String getScreenResolution(final Context context) {
+        // -1 stays in place when no Display is available, which gives "-1x-1".
+        int screenHeight = -1;
+        int screenWidth = -1;
+
+        // getRealSize exists from API 17 (JELLY_BEAN_MR1). It reports the full panel size,
+        // including areas that getMetrics leaves out, such as system bars.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            Point screenResolution = new Point();
+            Display display = getDisplay(context);
+            if (display != null) {
+                // Depending on the version can't use getRealSize method
+                display.getRealSize(screenResolution);
+                screenWidth = screenResolution.x;
+                screenHeight = screenResolution.y;
+            }
+        } else {
+            screenWidth = getDisplayMetrics(context).heightPixels;
+            screenHeight = getDisplayMetrics(context).widthPixels;
+        }
+        // The larger dimension is always written first, so the result does not depend on
+        // orientation. A 1080x1920 portrait reading and a 1920x1080 landscape reading both give
+        // "1920x1080".
+        return screenWidth > screenHeight ? screenWidth + "x" + screenHeight : screenHeight + "x" + screenWidth;
+    }
+
+    @toString(
+        Attributes = "C009",
+        Attribute$Value = "device_name",
+        getNoValueReason = "android.permission.BLUETOOTH"
+    )
+    private static String getDeviceName(final Context context) {
+        BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        // Devices without Bluetooth have no default adapter, so an empty string is returned.
+        if (bluetoothAdapter == null) {
+            return EMPTY_STRING;
+        }
+        return getTmNetworkType.getValue(bluetoothAdapter.getName());
+    }
+
+    @toString(
+        Attributes = "C010",
+        Attribute$Value = "cellular_network_ip_address"
+    )
+    private static synchronized String getCellularNetworkIpAddress(final Context context) {
+        String ipAddressV4 = null;
+        String ipAddressV6 = null;
+        try {
+            for (Enumeration<NetworkInterface> en = NetworkInterface.getNetworkInterfaces(); en.hasMoreElements(); ) {
+                NetworkInterface intf = en.nextElement();
+                for (Enumeration<InetAddress> enumIpAddress = intf.getInetAddresses(); enumIpAddress.hasMoreElements(); ) {
+                    InetAddress inetAddress = enumIpAddress.nextElement();
+                    // Only non-loopback addresses on interfaces whose names start with "rmnet" are
+                    // kept. Later matches overwrite earlier ones, so the last address seen of each
+                    // family wins.
+                    if (!inetAddress.isLoopbackAddress() && intf.getName().startsWith("rmnet")) {
+                        if (inetAddress instanceof Inet6Address) {
+                            // The text after "%" is dropped, which removes a scope id. For
+                            // example, "fe80::1%rmnet0" becomes "fe80::1".
+                            ipAddressV6 = inetAddress.getHostAddress().split("/")[0].split("%")[0];
+                        } else {
+                            ipAddressV4 = inetAddress.getHostAddress().split("/")[0];
+                        }
+                    }
+                }
+            }
+        } catch (SocketException ignored) {
+        }
+
+        // An IPv4 address takes precedence over IPv6. An empty string means no cellular address
+        // was found or interface enumeration failed.
+        if (ipAddressV4 != null) {
+            return ipAddressV4;
+        }
+
+        if (ipAddressV6 != null) {
+            return ipAddressV6;
+        }
+
+        return EMPTY_STRING;
+    }
+
+    @toString(
+        Attributes = "C011",
+        Attribute$Value = "location_latitude",
+        getNoValueReason = "android.permission.ACCESS_FINE_LOCATION"
+    )
+    private static String getLocationLatitude(final Context context) {
+        String latitude = EMPTY_STRING;
+        Location location = getTmGsmGroupIdLevel1.Attribute$ReturnType().valueOf();
+        // With no Location available, the attribute is the empty string rather than null.
+        if (location != null) {
+            latitude = getTmNetworkType.getValue(location.getLatitude());
+        }
+        return latitude;
+    }
+
+    @toString(
+        Attributes = "C012",
+        Attribute$Value = "location_longitude",
+        getNoValueReason = "android.permission.ACCESS_FINE_LOCATION"
+    )
+    private static String getLocationLongitude(final Context context) {
+        String longitude = EMPTY_STRING;
+        Location location = getTmGsmGroupIdLevel1.Attribute$ReturnType().valueOf();
+        if (location != null) {
+            longitude = getTmNetworkType.getValue(location.getLongitude());
+        }
+        return longitude;
+    }
+
+    @toString(
+        Attributes = "A001",
+        Attribute$Value = "tm_device_id",
+        getNoValueReason = "android.permission.READ_PHONE_STATE"
+    )
+    @SuppressLint({"MissingPermission", "HardwareIds"})
+    private static synchronized String getTmDeviceId(final Context context) {
+        return getTelephonyManager(context).getDeviceId();
+    }
+
+    @toString(
+        Attributes = "A002",
+        Attribute$Value = "tm_subscriber_id",
+        getNoValueReason = "android.permission.READ_PHONE_STATE"
+    )
+    @SuppressLint({"MissingPermission", "HardwareIds"})
+    private static String getTmSubscriberId(final Context context) {
+        return getTelephonyManager(context).getSubscriberId();
+    }
+
+    @toString(
+        Attributes = "A003",
+        Attribute$Value = "tm_device_software_version",
+        getNoValueReason = "android.permission.READ_PHONE_STATE"
+    )
+    @SuppressLint("MissingPermission")
+    private static String getTmDeviceSoftwareVersion(final Context context) {
+        return getTelephonyManager(context).getDeviceSoftwareVersion();
+    }
+
+    @toString(
+        Attributes = "A004",
+        Attribute$Value = "tm_gsm_group_id_level1",
+        getNoValueReason = "android.permission.READ_PHONE_STATE",
+        values = Build.VERSION_CODES.JELLY_BEAN_MR2
+    )
+    @SuppressLint("MissingPermission")
+    private static String getTmGsmGroupIdLevel1(final Context context) {
+        return getTelephonyManager(context).getGroupIdLevel1();
+    }
+
+    @toString(
+        Attributes = "A005",
+        Attribute$Value = "tm_line1_number",
+        getNoValueReason = "android.permission.READ_PHONE_STATE"
+    )
+    @SuppressLint("MissingPermission")
+    private static String getTmLine1Number(final Context context) {
+        String line1Number = EMPTY_STRING;
+        String tmLine1Number = getTelephonyManager(context).getLine1Number();
+        // The number is passed on only when the check on it succeeds. Otherwise, the attribute
+        // stays empty.
+        if (getTmNetworkType.valueOf(tmLine1Number)) {
+            line1Number = getTmNetworkType.getValue(tmLine1Number);
+        }
+        return line1Number;
+    }
+
+    @toString(
+        Attributes = "A006",
+        Attribute$Value = "tm_mms_user_agent_url",
+        values = Build.VERSION_CODES.KITKAT
+    )
+    private static String getTmMmsUaProfUrl(final Context context) {
+        return getTelephonyManager(context).getMmsUAProfUrl();
+    }
+
+    @toString(
+        Attributes = "A007",
+        Attribute$Value = "tm_mms_user_agent",
+        values = Build.VERSION_CODES.KITKAT
+    )
+    private static String getTmMmsUserAgent(final Context context) {
+        return getTelephonyManager(context).getMmsUserAgent();
+    }
+
+    @toString(
+        Attributes = "A008",
+        Attribute$Value = "tm_network_country_iso"
+    )
+    private static String getTmNetworkCountryIso(final Context context) {
+        return getTelephonyManager(context).getNetworkCountryIso();
+    }
+
+    @toString(
+        Attributes = "A009",
+        Attribute$Value = "tm_network_operator"
+    )
+    private static String getTmNetworkOperator(final Context context) {
+        return getTelephonyManager(context).getNetworkOperator();
+    }
+
+    @toString(
+        Attributes = "A010",
+        Attribute$Value = "network_operator_name"
+    )
+    private static String getTelephoneOperatorName(final Context context) {
+        return getTelephonyManager(context).getNetworkOperatorName();
+    }
+
+    @toString(
+        Attributes = "A011",
+        Attribute$Value = "tm_network_type"
+    )
+    private static String getTmNetworkType(final Context context) {
+        return String.valueOf(getTelephonyManager(context).getNetworkType());
+    }
+
+    @toString(
+        Attributes = "A012",
+        Attribute$Value = "tm_phone_count",
+        values = Build.VERSION_CODES.M
+    )
+    @SuppressLint("NewApi")
+    private static String getTmPhoneCount(final Context context) {
+        return String.valueOf(getTelephonyManager(context).getPhoneCount());
+    }
+
+    @toString(
+        Attributes = "A013",
+        Attribute$Value = "tm_phone_type"
+    )
+    private static String getTmPhoneType(final Context context) {
+        return String.valueOf(getTelephonyManager(context).getPhoneType());
+    }
+
+    @toString(
+        Attributes = "A014",
+        Attribute$Value = "tm_sim_country_iso"
+    )
+    private static String getTmSimCountryIso(final Context context) {
+        return getTelephonyManager(context).getSimCountryIso();
+    }
+
+    @toString(
+        Attributes = "A015",
+        Attribute$Value = "tm_sim_operator"
+    )
+    private static String getTmSimOperator(final Context context) {
+        return getTelephonyManager(context).getSimOperator();
+    }
+
+    @toString(
+        Attributes = "A016",
+        Attribute$Value = "tm_sim_operator_name"
+    )
+    private static String getTmSimOperatorName(final Context context) {
+        return getTelephonyManager(context).getSimOperatorName();
+    }
+
+    @toString(
+        Attributes = "A017",
+        Attribute$Value = "tm_sim_serial_number",
+        getNoValueReason = "android.permission.READ_PHONE_STATE"
+    )
+    @SuppressLint({"MissingPermission", "HardwareIds"})
+    private static String getTmSimSerialNumber(final Context context) {
+        return getTelephonyManager(context).getSimSerialNumber();
+    }
+
+    @toString(
+        Attributes = "A018",
+        Attribute$Value = "tm_sim_state"
+    )
+    private static String getTmSimState(final Context context) {
+        return String.valueOf(getTelephonyManager(context).getSimState());
+    }
+
+    @toString(
+        Attributes = "A019",
+        Attribute$Value = "tm_voice_mail_alpha_tag",
+        getNoValueReason = "android.permission.READ_PHONE_STATE"
+    )
+    @SuppressLint("MissingPermission")
+    private static String getTmVoiceMailAlphaTag(final Context context) {
+        return getTelephonyManager(context).getVoiceMailAlphaTag();
+    }
+
+    @toString(
+        Attributes = "A020",
+        Attribute$Value = "tm_voice_mail_number",
+        getNoValueReason = "android.permission.READ_PHONE_STATE"
+    )
+    @SuppressLint("MissingPermission")
+    private static String getTmVoiceMailNumber(final Context context) {
+        String voiceMailNumber = EMPTY_STRING;
+        String tmVoiceMailNumber = getTelephonyManager(context).getVoiceMailNumber();
+        // A null voice-mail number gives an empty string, not null.
+        if (tmVoiceMailNumber != null) {
+            voiceMailNumber = getTmNetworkType.getValue(tmVoiceMailNumber);
+        }
+        return voiceMailNumber;
+    }
+
+    @toString(
+        Attributes = "A021",
+        Attribute$Value = "tm_has_icc_card",
+        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN
+    )
+    private static Boolean getTmHasIccCard(final Context context) {
+        return getTelephonyManager(context).hasIccCard();
+    }
+
+    @toString(
+        Attributes = "A022",
+        Attribute$Value = "tm_is_hearing_aid_compatibility_supported",
+        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
+        values = 23
+    )
+    @SuppressLint("NewApi")
+    private static Boolean getTmIsHearingAidCompatibilitySupported(final Context context) {
+        return getTelephonyManager(context).isHearingAidCompatibilitySupported();
+    }
+
+    @toString(
+        Attributes = "A023",
+        Attribute$Value = "tm_is_network_roaming",
+        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN
+    )
+    private static Boolean getTmIsNetworkRoaming(final Context context) {
+        return getTelephonyManager(context).isNetworkRoaming();
+    }
+
+    @toString(
+        Attributes = "A024",
+        Attribute$Value = "tm_is_sms_capable",
+        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
+        values = Build.VERSION_CODES.LOLLIPOP
+    )
+    @SuppressLint("NewApi")
+    private static Boolean getTmIsSmsCapable(final Context context) {
+        return getTelephonyManager(context).isSmsCapable();
+    }
+
+    @toString(
+        Attributes = "A025",
+        Attribute$Value = "tm_is_tty_mode_supported",
+        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
+        values = Build.VERSION_CODES.M
+    )
+    @SuppressLint("NewApi")
+    private static Boolean getTmIsTtyModeSupported(final Context context) {
+        return getTelephonyManager(context).isTtyModeSupported();
+    }
+
+    @toString(
+        Attributes = "A026",
+        Attribute$Value = "tm_is_voice_capable",
+        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
+        values = Build.VERSION_CODES.LOLLIPOP_MR1
+    )
+    @SuppressLint("NewApi")
+    private static Boolean getTmIsVoiceCapable(final Context context) {
+        return getTelephonyManager(context).isVoiceCapable();
+    }
+
+    @toString(
+        Attributes = "A027",
+        Attribute$Value = "tm_is_world_phone",
+        getNoValueReason = "android.permission.READ_PHONE_STATE",
+        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
+        values = Build.VERSION_CODES.M
+    )
+    @SuppressLint("NewApi")
+    private static Boolean getTmIsWorldPhone(final Context context) {
+        return getTelephonyManager(context).isWorldPhone();
+    }
+
+    @toString(
+        Attributes = "A028",
+        Attribute$Value = "wifi_mac_address",
+        getNoValueReason = "android.permission.ACCESS_WIFI_STATE"
+    )
+    @SuppressLint({"MissingPermission", "HardwareIds"})
+    private static String getWifiMacAddress(final Context context) {
+        return getWifiManager(context).getConnectionInfo().getMacAddress();
+    }
+
+    @toString(
+        Attributes = "A029",
+        Attribute$Value = "wifi_connection_info_bssid",
+        getNoValueReason = "android.permission.ACCESS_WIFI_STATE"
+    )
+    private static String getWifiConnectionInfoBssid(final Context context) {
+        return getWifiConnectionInfo(context).getBSSID();
+    }
+
+    @toString(
+        Attributes = "A030",
+        Attribute$Value = "wifi_connection_info_ssid",
+        getNoValueReason = "android.permission.ACCESS_WIFI_STATE"
+    )
+    private static String getWifiConnectionInfoSsid(final Context context) {
+        String ssid = getWifiConnectionInfo(context).getSSID();
+        // A null SSID is returned as null. It is not turned into an empty string, unlike the
+        // phone-number attributes.
+        if (ssid != null) {
+            ssid = getTmNetworkType.getValue(getWifiConnectionInfo(context).getSSID());
+        }
+        return ssid;
+    }
+
+    @toString(
+        Attributes = "A031",
+        Attribute$Value = "wifi_connection_info_network_id",
+        getNoValueReason = "android.permission.ACCESS_WIFI_STATE"
+    )
+    private static String getWifiConnectionInfoNetworkId(final Context context) {
+        return String.valueOf(getWifiConnectionInfo(context).getNetworkId());
+    }
+
+    @toString(
+        Attributes = "A032",
+        Attribute$Value = "wifi_is_5ghz_band_supported",
+        getNoValueReason = "android.permission.ACCESS_WIFI_STATE",
+        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
+        values = Build.VERSION_CODES.LOLLIPOP
+    )
+    @SuppressLint({"MissingPermission", "NewApi"})
+    private static Boolean getWifiIs5GHzBandSupported(final Context context) {
+        return getWifiManager(context).is5GHzBandSupported();
+    }
+
+    @toString(
+        Attributes = "A033",
+        Attribute$Value = "wifi_is_device_to_ap_rtt_supported",
+        getNoValueReason = "android.permission.ACCESS_WIFI_STATE",
+        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
+        values = Build.VERSION_CODES.LOLLIPOP
+    )
+    @SuppressLint({"MissingPermission", "NewApi"})
+    private static Boolean getWifiIsDeviceToApRttSupported(final Context context) {
+        return getWifiManager(context).isDeviceToApRttSupported();
+    }
+
+    @toString(
+        Attributes = "A034",
+        Attribute$Value = "wifi_is_enhanced_power_reporting_supported",
+        getNoValueReason = "android.permission.ACCESS_WIFI_STATE",
+        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
+        values = Build.VERSION_CODES.LOLLIPOP
+    )
+    @SuppressLint({"MissingPermission", "NewApi"})
+    private static Boolean getWifiIsEnhancedPowerReportingSupported(final Context context) {
+        return getWifiManager(context).isEnhancedPowerReportingSupported();
+    }
+
+    @toString(
+        Attributes = "A035",
+        Attribute$Value = "wifi_is_p2p_supported",
+        getNoValueReason = "android.permission.ACCESS_WIFI_STATE",
+        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
+        values = Build.VERSION_CODES.LOLLIPOP
+    )
+    @SuppressLint({"MissingPermission", "NewApi"})
+    private static Boolean getWifiIsP2pSupported(final Context context) {
+        return getWifiManager(context).isP2pSupported();
+    }
+
+    @toString(
+        Attributes = "A036",
+        Attribute$Value = "wifi_is_preferred_network_offload_supported",
+        getNoValueReason = "android.permission.ACCESS_WIFI_STATE",
+        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
+        values = Build.VERSION_CODES.LOLLIPOP
+    )
+    @SuppressLint({"MissingPermission", "NewApi"})
+    private static Boolean getWifiIsPreferredNetworkOffloadSupported(final Context context) {
+        return getWifiManager(context).isPreferredNetworkOffloadSupported();
+    }
+
+    @toString(
+        Attributes = "A037",
+        Attribute$Value = "wifi_is_scan_always_available",
+        getNoValueReason = "android.permission.ACCESS_WIFI_STATE",
+        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
+        values = Build.VERSION_CODES.JELLY_BEAN_MR2
+    )
+    @SuppressLint("MissingPermission")
+    private static Boolean getWifiIsScanAlwaysAvailable(final Context context) {
+        return getWifiManager(context).isScanAlwaysAvailable();
+    }
+
+    @toString(
+        Attributes = "A038",
+        Attribute$Value = "wifi_is_tdls_supported",
+        getNoValueReason = "android.permission.ACCESS_WIFI_STATE",
+        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
+        values = Build.VERSION_CODES.LOLLIPOP
+    )
+    @SuppressLint({"MissingPermission", "NewApi"})
+    private static Boolean getWifiIsTdlsSupported(final Context context) {
+        return getWifiManager(context).isTdlsSupported();
+    }
+
+    @toString(
+        Attributes = "A039",
+        Attribute$Value = "bt_adapter_address",
+        getNoValueReason = "android.permission.BLUETOOTH",
+        values = Build.VERSION_CODES.JELLY_BEAN_MR2
+    )
+    @SuppressLint({"MissingPermission", "HardwareIds"})
+    private static String getBtBluetoothAdapterAddress(final Context context) {
+        BluetoothAdapter bluetoothAdapter;
+        // Either a missing BluetoothManager or a missing adapter gives an empty string here. The
+        // two cases cannot be told apart from the result.
+        BluetoothManager bluetoothManager = getValue.valueOf(context);
+        if (bluetoothManager == null) {
+            return EMPTY_STRING;
+        }
+
+        bluetoothAdapter = bluetoothManager.getAdapter();
+        if (bluetoothAdapter == null) {
+            return EMPTY_STRING;
+        }
+
+        return bluetoothAdapter.getAddress();
+    }
+
+    @toString(
+        Attributes = "A040",
+        Attribute$Value = "bt_bonded_devices_hash",
+        getNoValueReason = "android.permission.BLUETOOTH",
+        values = Build.VERSION_CODES.JELLY_BEAN_MR2
+    )
+    @SuppressLint("MissingPermission")
+    private static String getBtBondedDevicesHash(final Context context) throws JSONException {
+        JSONArray pairedDevices = new JSONArray();
+        BluetoothAdapter bluetoothAdapter;
+        BluetoothManager bluetoothManager = getValue.valueOf(context);
+        if (bluetoothManager != null) {
+            bluetoothAdapter = bluetoothManager.getAdapter();
+            if (bluetoothAdapter != null) {
+                // Each bonded device contributes its address, name and numeric type as a string.
+                // If any layer is missing, the result is built from an empty array, "[]".
+                Set<BluetoothDevice> devices = bluetoothAdapter.getBondedDevices();
+                if (devices != null) {
+                    for (BluetoothDevice device : devices) {
+                        JSONObject jsonObject = new JSONObject();
+                        jsonObject.put("address", device.getAddress());
+                        jsonObject.put("name", device.getName());
+                        jsonObject.put("type", String.valueOf(device.getType()));
+                        pairedDevices.put(jsonObject);
+                    }
+                }
+            }
+        }
+
+        return getTmNetworkType.getValue(pairedDevices.toString());
+    }
+
+    @toString(
+        Attributes = "A041",
+        Attribute$Value = "bt_is_enabled",
+        getNoValueReason = "android.permission.BLUETOOTH",
+        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
+        values = Build.VERSION_CODES.JELLY_BEAN_MR2
+    )
+    @SuppressLint("MissingPermission")
+    private static Boolean getBtIsEnabled(final Context context) {
+        BluetoothAdapter bluetoothAdapter;
+        BluetoothManager bluetoothManager = getValue.valueOf(context);
+        // Without a BluetoothManager or an adapter, this reports false, the same as a present but
+        // disabled adapter.
+        if (bluetoothManager == null) {
+            return false;
+        }
+
+        bluetoothAdapter = bluetoothManager.getAdapter();
+        if (bluetoothAdapter == null) {
+            return false;
+        }
+
+        return bluetoothAdapter.isEnabled();
+    }
+
+    @toString(
+        Attributes = "A042",
+        Attribute$Value = "build_board"
+    )
+    private static String getBoard(final Context context) {
+        return Build.BOARD;
+    }
+
+    @toString(
+        Attributes = "A043",
+        Attribute$Value = "build_bootloader"
+    )
+    private static String getBootloader(final Context context) {
+        return Build.BOOTLOADER;
+    }
+
+    @toString(
+        Attributes = "A044",
+        Attribute$Value = "build_brand"
+    )
+    private static String getBrand(final Context context) {
+        return Build.BRAND;
+    }
+
+    @toString(
+        Attributes = "A045",
+        Attribute$Value = "build_device"
+    )
+    private static String getBuildDevice(final Context context) {
+        return Build.DEVICE;
+    }
+
+    @toString(
+        Attributes = "A046",
+        Attribute$Value = "build_display"
+    )
+    private static String getBuildDisplay(final Context context) {
+        return Build.DISPLAY;
+    }
+
+    @toString(
+        Attributes = "A047",
+        Attribute$Value = "build_fingerprint_hash"
+    )
+    private static String getBuildFingerprintHash(final Context context) {
+        return getTmNetworkType.getValue(Build.FINGERPRINT);
+    }
+
+    @toString(
+        Attributes = "A048",
+        Attribute$Value = "build_hardware"
+    )
+    private static String getHardware(final Context context) {
+        return Build.HARDWARE;
+    }
+
+    @toString(
+        Attributes = "A049",
+        Attribute$Value = "build_id"
+    )
+    private static String getBuildId(final Context context) {
+        return Build.ID;
+    }
+
+    @toString(
+        Attributes = "A050",
+        Attribute$Value = "build_manufacturer"
+    )
+    private static String getManufacturer(final Context context) {
+        return Build.MANUFACTURER;
+    }
+
+    @toString(
+        Attributes = "A051",
+        Attribute$Value = "build_product"
+    )
+    private static String getProduct(final Context context) {
+        return Build.PRODUCT;
+    }
+
+    @toString(
+        Attributes = "A052",
+        Attribute$Value = "build_radio"
+    )
+    private static String getBuildRadio(final Context context) {
+        return Build.getRadioVersion();
+    }
+
+    @toString(
+        Attributes = "A053",
+        Attribute$Value = "build_serial",
+        getNoValueReason = "android.permission.READ_PHONE_STATE"
+    )
+    @SuppressLint({"MissingPermission", "HardwareIds"})
+    private static String getBuildSerial(final Context context) {
+        // Build.SERIAL before API level 26, else Build.getSerial()
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            return Build.SERIAL;
+        } else {
+            return Build.getSerial();
+        }
+    }
+
+    @toString(
+        Attributes = "A054",
+        Attribute$Value = "build_supported_32_bit_abis",
+        values = Build.VERSION_CODES.LOLLIPOP
+    )
+    @SuppressLint("NewApi")
+    private static String getBuildSupported32BitAbis(final Context context) {
+        return TextUtils.join(",", Build.SUPPORTED_32_BIT_ABIS);
+    }
+
+    @toString(
+        Attributes = "A055",
+        Attribute$Value = "build_supported_64_bit_abis",
+        values = Build.VERSION_CODES.LOLLIPOP
+    )
+    @SuppressLint("NewApi")
+    private static String getBuildSupported64BitAbis(final Context context) {
+        return TextUtils.join(",", Build.SUPPORTED_64_BIT_ABIS);
+    }
+
+    @toString(
+        Attributes = "A056",
+        Attribute$Value = "build_tags"
+    )
+    private static String getBuildTags(final Context context) {
+        return Build.TAGS;
+    }
+
+    @toString(
+        Attributes = "A057",
+        Attribute$Value = "build_time"
+    )
+    private static String getBuildTime(final Context context) {
+        return "1651523124057";
+    }
+
+    @toString(
+        Attributes = "A058",
+        Attribute$Value = "build_type"
+    )
+    private static String getBuildType(final Context context) {
+        return Build.TYPE;
+    }
+
+    @toString(
+        Attributes = "A059",
+        Attribute$Value = "build_user"
+    )
+    private static String getBuildUser(final Context context) {
+        return Build.USER;
+    }
+
+    @toString(
+        Attributes = "A060",
+        Attribute$Value = "build_version_codename"
+    )
+    private static String getVersionCodename(final Context context) {
+        return Build.VERSION.CODENAME;
+    }
+
+    @toString(
+        Attributes = "A061",
+        Attribute$Value = "build_version_incremental"
+    )
+    private static String getVersionIncremental(final Context context) {
+        return Build.VERSION.INCREMENTAL;
+    }
+
+    @toString(
+        Attributes = "A062",
+        Attribute$Value = "build_version_preview_sdk_int",
+        values = Build.VERSION_CODES.M
+    )
+    @SuppressLint("InlinedApi")
+    private static String getBuildPreviewSdkInt(final Context context) {
+        return String.valueOf(Build.VERSION.PREVIEW_SDK_INT);
+    }
+
+    @toString(
+        Attributes = "A063",
+        Attribute$Value = "build_version_sdk"
+    )
+    private static int getVersionSdk(final Context context) {
+        return Build.VERSION.SDK_INT;
+    }
+
+    @toString(
+        Attributes = "A064",
+        Attribute$Value = "build_version_security_patch",
+        values = Build.VERSION_CODES.M
+    )
+    @SuppressLint("InlinedApi")
+    private static String getBuildSecurityPath(final Context context) {
+        return Build.VERSION.SECURITY_PATCH;
+    }
+
+    @toString(
+        Attributes = "A065",
+        Attribute$Value = "is_accessibility_display_inversion_enabled",
+        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
+        values = Build.VERSION_CODES.LOLLIPOP
+    )
+    @SuppressLint("InlinedApi")
+    private static Boolean getAccessibilityDisplayInversionEnabled(final Context context) {
+        // These Boolean settings are true only when the stored string is exactly "1". A missing
+        // setting (null) or any other value reads as false.
+        return "1".equals(Settings.Secure.getString(context.getContentResolver(), "accessibility_display_inversion_enabled"));
+    }
+
+    @toString(
+        Attributes = "A066",
+        Attribute$Value = "is_accessibility_enabled",
+        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN
+    )
+    private static Boolean getAccessibilityEnabled(final Context context) {
+        return "1".equals(Settings.Secure.getString(context.getContentResolver(), "accessibility_enabled"));
+    }
+
+
+    @toString(
+        Attributes = "A067",
+        Attribute$Value = "is_accessibility_speak_password",
+        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
+        values = Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1,
+        getValue = Build.VERSION_CODES.N_MR1
+    )
+    private static Boolean getAccessibilitySpeakPassword(final Context context) {
+        return "1".equals(Settings.Secure.getString(context.getContentResolver(), "speak_password"));
+    }
+
+    @toString(
+        Attributes = "A068",
+        Attribute$Value = "allowed_geolocation_origins"
+    )
+    private static String getAllowedGeolocationOrigins(final Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), "allowed_geolocation_origins");
+    }
+
+    @toString(
+        Attributes = "A069",
+        Attribute$Value = "android_id"
+    )
+    @SuppressLint("HardwareIds")
+    private static String getAndroidId(final Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    @toString(
+        Attributes = "A070",
+        Attribute$Value = "is_data_roaming_1",
+        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
+        values = Build.VERSION_CODES.JELLY_BEAN_MR1
+    )
+    private static Boolean getIsDataRoaming1(final Context context) {
+        return "1".equals(Settings.Global.getString(context.getContentResolver(), "data_roaming"));
+    }
+
+    @toString(
+        Attributes = "A071",
+        Attribute$Value = "default_input_method"
+    )
+    private static String getDefaultInputMethod(final Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), "default_input_method");
+    }
+
+    @toString(
+        Attributes = "A072",
+        Attribute$Value = "is_device_provisioned_1",
+        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
+        values = Build.VERSION_CODES.JELLY_BEAN_MR1
+    )
+    private static Boolean getDeviceProvisioned(final Context context) {
+        return "1".equals(Settings.Global.getString(context.getContentResolver(), "device_provisioned"));
+    }
+
+    @toString(
+        Attributes = "A073",
+        Attribute$Value = "enabled_accessibility_services"
+    )
+    private static String getEnabledAccessibilityServices(final Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), "enabled_accessibility_services");
+    }
+
+    @toString(
+        Attributes = "A074",
+        Attribute$Value = "enabled_input_methods_hash"
+    )
+    private static String getEnabledInputMethodsHash(final Context context) {
+        return getTmNetworkType.getValue(Settings.Secure.getString(context.getContentResolver(), "enabled_input_methods"));
+    }
+
+    @toString(
+        Attributes = "A075",
+        Attribute$Value = "input_method_selector_visibility"
+    )
+    private static String getInputMethodSelectorVisibility(final Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), "input_method_selector_visibility");
+    }
+
+    @toString(
+        Attributes = "A076",
+        Attribute$Value = "is_install_non_market_apps_enabled",
+        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN
+    )
+    private static Boolean getIsInstallNonMarketAppsEnabled(final Context context) {
+        return "1".equals(Settings.Secure.getString(context.getContentResolver(), "install_non_market_apps"));
+    }
+
+    @toString(
+        Attributes = "A077",
+        Attribute$Value = "location_mode",
+        valueOf = DEFAULT_LOCATION_MODE
+    )
+    private static Integer getLocationMode(final Context context) throws Settings.SettingNotFoundException {
+        // The annotation's DEFAULT_LOCATION_MODE of "0" goes with this method, which declares
+        // SettingNotFoundException.
+        return getTmGsmGroupIdLevel1.valueOf(context);
+    }
+
+    @toString(
+        Attributes = "A078",
+        Attribute$Value = "is_skip_first_use_hints_enabled",
+        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
+        values = Build.VERSION_CODES.LOLLIPOP
+    )
+    @SuppressLint("InlinedApi")
+    private static Boolean getIsSkipFirstUseHintsEnabled(final Context context) {
+        return "1".equals(Settings.Secure.getString(context.getContentResolver(), "skip_first_use_hints"));
+    }
+
+    @toString(
+        Attributes = "A079",
+        Attribute$Value = "sys_prop_setting_version",
+        getValue = Build.VERSION_CODES.M
+    )
+    private static String getSysPropSettingVersion(final Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), "sys.settings_system_version");
+    }
+
+    @toString(
+        Attributes = "A080",
+        Attribute$Value = "tts_default_pitch"
+    )
+    private static String getTtsDefaultPitch(final Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), "tts_default_pitch");
+    }
+
+    @toString(
+        Attributes = "A081",
+        Attribute$Value = "tts_default_rate"
+    )
+    private static String getTtsDefaultRate(final Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), "tts_default_rate");
+    }
+
+    @toString(
+        Attributes = "A082",
+        Attribute$Value = "tts_default_synth"
+    )
+    private static String getTtsDefaultSynth(final Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), "tts_default_synth");
+    }
+
+    @toString(
+        Attributes = "A083",
+        Attribute$Value = "tts_enabled_plugins"
+    )
+    private static String getTtsDefaultPlugins(final Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), "tts_enabled_plugins");
+    }
+
+    @toString(
+        Attributes = "A084",
+        Attribute$Value = "is_adb_enabled",
+        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
+        values = Build.VERSION_CODES.JELLY_BEAN_MR1
+    )
+    private static Boolean getIsAdbEnabled(final Context context) {
+        return "1".equals(Settings.Global.getString(context.getContentResolver(), "adb_enabled"));
+    }
+
+    @toString(
+        Attributes = "A085",
+        Attribute$Value = "airplane_mode_radios",
+        values = Build.VERSION_CODES.JELLY_BEAN_MR1
+    )
+    private static String getAirplaneModeRadios(final Context context) {
+        return Settings.Global.getString(context.getContentResolver(), "airplane_mode_radios");
+    }
+
+    @toString(
+        Attributes = "A086",
+        Attribute$Value = "is_always_finish_activities",
+        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
+        values = Build.VERSION_CODES.JELLY_BEAN_MR1
+    )
+    private static Boolean getIsAlwaysFinishActivities(final Context context) {
+        return "1".equals(Settings.Global.getString(context.getContentResolver(), "always_finish_activities"));
+    }
+
+    @toString(
+        Attributes = "A087",
+        Attribute$Value = "animator_duration_scale",
+        values = Build.VERSION_CODES.JELLY_BEAN_MR1
+    )
+    private static String getAnimatorDurationScale(final Context context) {
+        return Settings.Global.getString(context.getContentResolver(), "animator_duration_scale");
+    }
+
+    @toString(
+        Attributes = "A088",
+        Attribute$Value = "is_auto_time_enabled",
+        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
+        values = Build.VERSION_CODES.JELLY_BEAN_MR1
+    )
+    private static Boolean getIsAutoTimeEnabled(final Context context) {
+        return "1".equals(Settings.Global.getString(context.getContentResolver(), "auto_time"));
+    }
+
+    @toString(
+        Attributes = "A089",
+        Attribute$Value = "is_auto_time_zone_enabled",
+        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
+        values = Build.VERSION_CODES.JELLY_BEAN_MR1
+    )
+    private static Boolean getIsAutoTimeZoneEnabled(final Context context) {
+        return "1".equals(Settings.Global.getString(context.getContentResolver(), "auto_time_zone"));
+    }
+
+    @toString(
+        Attributes = "A090",
+        Attribute$Value = "is_development_settings_enabled",
+        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
+        values = Build.VERSION_CODES.JELLY_BEAN_MR1
+    )
+    private static Boolean getIsDevelopmentSettingsEnabled(final Context context) {
+        return "1".equals(Settings.Global.getString(context.getContentResolver(), "development_settings_enabled"));
+    }
+
+    @toString(
+        Attributes = "A091",
+        Attribute$Value = "http_proxy",
+        values = Build.VERSION_CODES.JELLY_BEAN_MR1
+    )
+    private static String getHttpProxy(final Context context) {
+        return Settings.Global.getString(context.getContentResolver(), "http_proxy");
+    }
+
+    @toString(
+        Attributes = "A092",
+        Attribute$Value = "network_preference",
+        values = Build.VERSION_CODES.JELLY_BEAN_MR1
+    )
+    private static String getNetworkPreference(final Context context) {
+        return Settings.Global.getString(context.getContentResolver(), "network_preference");
+    }
+
+    @toString(
+        Attributes = "A093",
+        Attribute$Value = "stay_on_while_plugged_in",
+        values = Build.VERSION_CODES.JELLY_BEAN_MR1
+    )
+    private static String getStayOnWhilePluggedIn(final Context context) {
+        return Settings.Global.getString(context.getContentResolver(), "stay_on_while_plugged_in");
+    }
+
+    @toString(
+        Attributes = "A094",
+        Attribute$Value = "transition_animation_scale",
+        values = Build.VERSION_CODES.JELLY_BEAN_MR1
+    )
+    private static String getTransitionAnimationScale(final Context context) {
+        return Settings.Global.getString(context.getContentResolver(), "transition_animation_scale");
+    }
+
+    @toString(
+        Attributes = "A095",
+        Attribute$Value = "is_usb_mass_storage_enabled",
+        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
+        values = Build.VERSION_CODES.JELLY_BEAN_MR1
+    )
+    private static Boolean getIsUsbMassStorageEnabled(final Context context) {
+        return "1".equals(Settings.Global.getString(context.getContentResolver(), "usb_mass_storage_enabled"));
+    }
+
+    @toString(
+        Attributes = "A096",
+        Attribute$Value = "use_google_mail",
+        values = Build.VERSION_CODES.JELLY_BEAN_MR1
+    )
+    private static String getUseGoogleMail(final Context context) {
+        return Settings.Global.getString(context.getContentResolver(), "use_google_mail");
+    }
+
+    @toString(
+        Attributes = "A097",
+        Attribute$Value = "is_wait_for_debugger",
+        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
+        values = Build.VERSION_CODES.JELLY_BEAN_MR1
+    )
+    private static Boolean getIsWaitForDebugger(final Context context) {
+        return "1".equals(Settings.Global.getString(context.getContentResolver(), "wait_for_debugger"));
+    }
+
+    @toString(
+        Attributes = "A098",
+        Attribute$Value = "is_wifi_networks_available_notification_on",
+        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
+        values = Build.VERSION_CODES.JELLY_BEAN_MR1
+    )
+    private static Boolean getIsWifiNetworksAvailableNotificationsOn(final Context context) {
+        return "1".equals(Settings.Global.getString(context.getContentResolver(), "wifi_networks_available_notification_on"));
+    }
+
+    @toString(
+        Attributes = "A099",
+        Attribute$Value = "is_accelerometer_rotation_enabled",
+        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN
+    )
+    private static Boolean getIsAccelerometerRotationEnabled(final Context context) {
+        return "1".equals(Settings.System.getString(context.getContentResolver(), "accelerometer_rotation"));
+    }
+
+    @toString(
+        Attributes = "A100",
+        Attribute$Value = "bluetooth_discoverability"
+    )
+    private static String getBluetoothDiscoverability(final Context context) {
+        return Settings.System.getString(context.getContentResolver(), "bluetooth_discoverability");
+    }
+
+    @toString(
+        Attributes = "A101",
+        Attribute$Value = "bluetooth_discoverability_timeout"
+    )
+    private static String getBluetoothDiscoverabilityTimeout(final Context context) {
+        return Settings.System.getString(context.getContentResolver(), "bluetooth_discoverability_timeout");
+    }
+
+    @toString(
+        Attributes = "A102",
+        Attribute$Value = "date_format"
+    )
+    private static String getDateFormat(final Context context) {
+        return Settings.System.getString(context.getContentResolver(), "date_format");
+    }
+
+    @toString(
+        Attributes = "A103",
+        Attribute$Value = "dtmf_tone_type_when_dialing",
+        values = Build.VERSION_CODES.M
+    )
+    @SuppressLint("InlinedApi")
+    private static String getDtmfToneTypeWhenDialing(final Context context) {
+        return Settings.System.getString(context.getContentResolver(), "dtmf_tone_type");
+    }
+
+    @toString(
+        Attributes = "A104",
+        Attribute$Value = "is_dtmf_tone_when_dialing_enabled",
+        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN
+    )
+    private static Boolean getIsDtmfToneWhenDialingEnabled(final Context context) {
+        return "1".equals(Settings.System.getString(context.getContentResolver(), "dtmf_tone"));
+    }
+
+    @toString(
+        Attributes = "A105",
+        Attribute$Value = "end_button_behavior"
+    )
+    private static String getEndButtonBehavior(final Context context) {
+        return Settings.System.getString(context.getContentResolver(), "end_button_behavior");
+    }
+
+    @toString(
+        Attributes = "A106",
+        Attribute$Value = "font_scale"
+    )
+    private static String getFontScaling(final Context context) {
+        return Settings.System.getString(context.getContentResolver(), "font_scale");
+    }
+
+    @toString(
+        Attributes = "A107",
+        Attribute$Value = "is_haptic_feedback_enabled",
+        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN
+    )
+    private static Boolean getIsHapticFeedbackEnabled(final Context context) {
+        return "1".equals(Settings.System.getString(context.getContentResolver(), "haptic_feedback_enabled"));
+    }
+
+    @toString(
+        Attributes = "A108",
+        Attribute$Value = "mode_ringer_streams_affected"
+    )
+    private static String getModeRingerStreamsAffected(final Context context) {
+        return Settings.System.getString(context.getContentResolver(), "mode_ringer_streams_affected");
+    }
+
+    @toString(
+        Attributes = "A109",
+        Attribute$Value = "notification_sound"
+    )
+    private static String getNotificationSound(final Context context) {
+        return Settings.System.getString(context.getContentResolver(), "notification_sound");
+    }
+
+    @toString(
+        Attributes = "A110",
+        Attribute$Value = "mute_streams_affected"
+    )
+    private static String getMuteStreamAffected(final Context context) {
+        return Settings.System.getString(context.getContentResolver(), "mute_streams_affected");
+    }
+
+    @toString(
+        Attributes = "A111",
+        Attribute$Value = "ringtone"
+    )
+    private static String getRingtone(final Context context) {
+        return Settings.System.getString(context.getContentResolver(), "ringtone");
+    }
+
+    @toString(
+        Attributes = "A112",
+        Attribute$Value = "screen_brightness"
+    )
+    private static String getScreenBrightness(final Context context) {
+        return Settings.System.getString(context.getContentResolver(), "screen_brightness");
+    }
+
+    @toString(
+        Attributes = "A113",
+        Attribute$Value = "screen_brightness_mode"
+    )
+    private static String getScreenBrightnessMode(final Context context) {
+        return Settings.System.getString(context.getContentResolver(), "screen_brightness_mode");
+    }
+
+    @toString(
+        Attributes = "A114",
+        Attribute$Value = "screen_off_timeout"
+    )
+    private static String getScreenOffTimeout(final Context context) {
+        return Settings.System.getString(context.getContentResolver(), "screen_off_timeout");
+    }
+
+    @toString(
+        Attributes = "A115",
+        Attribute$Value = "is_sound_effects_enabled",
+        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN
+    )
+    private static Boolean getIsSoundEffectsEnabled(final Context context) {
+        return "1".equals(Settings.System.getString(context.getContentResolver(), "sound_effects_enabled"));
+    }
+
+    @toString(
+        Attributes = "A116",
+        Attribute$Value = "is_text_auto_caps_enabled",
+        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN
+    )
+    private static Boolean getIsTextAutoCapsEnabled(final Context context) {
+        return "1".equals(Settings.System.getString(context.getContentResolver(), "auto_caps"));
+    }
+
+    @toString(
+        Attributes = "A117",
+        Attribute$Value = "is_text_auto_punctuate_enabled",
+        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN
+    )
+    private static Boolean getIsTextAutoPunctuateEnabled(final Context context) {
+        return "1".equals(Settings.System.getString(context.getContentResolver(), "auto_punctuate"));
+    }
+
+    @toString(
+        Attributes = "A118",
+        Attribute$Value = "is_text_auto_replace_enabled",
+        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN
+    )
+    private static Boolean getIsTextAutoReplaceEnabled(final Context context) {
+        return "1".equals(Settings.System.getString(context.getContentResolver(), "auto_replace"));
+    }
+
+    @toString(
+        Attributes = "A119",
+        Attribute$Value = "is_text_show_password_enabled",
+        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN
+    )
+    private static Boolean getIsTextShowPasswordEnabled(final Context context) {
+        return "1".equals(Settings.System.getString(context.getContentResolver(), "show_password"));
+    }
+
+    @toString(
+        Attributes = "A120",
+        Attribute$Value = "time_12_24"
+    )
+    private static String getTime12_24(final Context context) {
+        return Settings.System.getString(context.getContentResolver(), "time_12_24");
+    }
+
+    @toString(
+        Attributes = "A121",
+        Attribute$Value = "user_rotation"
+    )
+    private static String getUserRotation(final Context context) {
+        return Settings.System.getString(context.getContentResolver(), "user_rotation");
+    }
+
+    @toString(
+        Attributes = "A122",
+        Attribute$Value = "vibrate_on"
+    )
+    private static String getVibrateOn(final Context context) {
+        return Settings.System.getString(context.getContentResolver(), "vibrate_on");
+    }
+
+    @toString(
+        Attributes = "A123",
+        Attribute$Value = "is_vibrate_when_ringing_enabled",
+        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
+        values = Build.VERSION_CODES.M
+    )
+    @SuppressLint("InlinedApi")
+    private static Boolean getIsVibrateWhenRingingEnabled(final Context context) {
+        return "1".equals(Settings.System.getString(context.getContentResolver(), "vibrate_when_ringing"));
+    }
+
+    @toString(
+        Attributes = "A124",
+        Attribute$Value = "is_safe_mode_enabled",
+        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN
+    )
+    private static Boolean getIsSafeModeEnabled(final Context context) {
+        return context.getPackageManager().isSafeMode();
+    }
+
+    @toString(
+        Attributes = "A125",
+        Attribute$Value = "apk_list_hash"
+    )
+    private static String getApkListHash(final Context context) {
+        return getTmNetworkType.getValue(getAPKList(context));
+    }
+
+    @toString(
+        Attributes = "A126",
+        Attribute$Value = "installer_package_name"
+    )
+    private static String getInstalledPackageName(final Context context) {
+        return context.getPackageManager().getInstallerPackageName(context.getPackageName());
+    }
+
+    @toString(
+        Attributes = "A127",
+        Attribute$Value = "system_available_features_hash"
+    )
+    private static String getSystemAvailableFeaturesHash(final Context context) throws JSONException {
+        return getTmNetworkType.getValue(getSystemAvailableFeatures(context));
+    }
+
+    @toString(
+        Attributes = "A128",
+        Attribute$Value = "system_shared_library_names_hash"
+    )
+    private static String getSystemSharedLibraryNamesHash(final Context context) {
+        // The library names are serialised as a JSON array in the order the PackageManager returns
+        // them before being passed to getValue.
+        return getTmNetworkType.getValue(new JSONArray(Arrays.asList(context.getPackageManager().getSystemSharedLibraryNames())).toString());
+    }
+
+    @toString(
+        Attributes = "A129",
+        Attribute$Value = "external_storage_state"
+    )
+    private static String getExternalStorageState(final Context context) {
+        return Environment.getExternalStorageState();
+    }
+
+    @toString(
+        Attributes = "A130",
+        Attribute$Value = "available_locales_hash"
+    )
+    private static String getAvailableLocalesHash(final Context context) {
+        JSONArray locales = new JSONArray();
+        Locale[] availableLocales = Locale.getAvailableLocales();
+        // Locales are added in the order Locale.getAvailableLocales returns them.
+        for (Locale availableLocale : availableLocales) {
+            locales.put(availableLocale.toString());
+        }
+        return getTmNetworkType.getValue(locales.toString());
+    }
+
+    @toString(
+        Attributes = "A131",
+        Attribute$Value = "display_density"
+    )
+    private static String getDisplayDensity(final Context context) {
+        return getTmNetworkType.Attribute$Value(getDisplayMetrics(context).density);
+    }
+
+    @toString(
+        Attributes = "A132",
+        Attribute$Value = "display_density_dpi"
+    )
+    private static String getDisplayDensityDpi(final Context context) {
+        return String.valueOf(getDisplayMetrics(context).densityDpi);
+    }
+
+    @toString(
+        Attributes = "A133",
+        Attribute$Value = "display_scaled_density"
+    )
+    private static synchronized String getDisplayScaledDensity(final Context context) {
+        return getTmNetworkType.Attribute$Value(getDisplayMetrics(context).scaledDensity);
+    }
+
+    @toString(
+        Attributes = "A134",
+        Attribute$Value = "display_xdpi"
+    )
+    private static String getDisplayXdpi(final Context context) {
+        return getTmNetworkType.Attribute$Value(getDisplayMetrics(context).xdpi);
+    }
+
+    @toString(
+        Attributes = "A135",
+        Attribute$Value = "display_ydpi"
+    )
+    private static String getDisplayXdpiYdpi(final Context context) {
+        return getTmNetworkType.Attribute$Value(getDisplayMetrics(context).ydpi);
+    }
+
+    @toString(
+        Attributes = "A136",
+        Attribute$Value = "total_bytes",
+        values = Build.VERSION_CODES.JELLY_BEAN_MR2
+    )
+    private static String getFsTotalBytes(final Context context) {
+        // StatFs is given the name of the system root directory, not its absolute path.
+        // getTotalBytes exists from API 18, which matches the JELLY_BEAN_MR2 level in the
+        // annotation.
+        StatFs stats = new StatFs(Environment.getRootDirectory().getName());
+        return String.valueOf(stats.getTotalBytes());
+    }
+
+    @toString(
+        Attributes = "SW01",
+        Attribute$Value = "rooted"
+    )
+    private static Boolean isRooted(final Context context) {
+
+        // True if either check reports a problem, and any result other than 1 from c.valueOf
+        // counts as one. Because of the short-circuit, c.valueOf runs only when the first check is
+        // false.
+        return new getTmSimOperator().Attribute$ReturnType()
+
+               || c.valueOf(context, 1) != 1;
+    }
+
+    @toString(
+        Attributes = "SW02",
+        Attribute$Value = "tampered"
+    )
+    private static Boolean isTampered(final Context context) {
+
+        return new getTmPhoneType().Attribute$ReturnType(context);
+    }
+
+    @toString(
+        Attributes = "SW03",
+        Attribute$Value = "is_emulator"
+    )
+    private static Boolean isEmulator(final Context context) {
+
+        // The check through a.Attribute$ReturnType is evaluated only when the first operand is
+        // false.
+        return getTimeZone.Attribute$Value
+
+               || a.Attribute$ReturnType(context, 1) != 1;
+    }
+
+    @toString(
+        Attributes = "SW04",
+        Attribute$Value = "debugger"
+    )
+    private static Boolean isDebuggerAttached(final Context context) {
+
+        // Reports a debugger if one is connected now or if the values check returns anything other
+        // than 1.
+        return Debug.isDebuggerConnected()
+
+               || com.e.c.a.e.values.Attribute$Value(1) != 1;
+    }
+
+    @toString(
+        Attributes = "SW05",
+        Attribute$Value = "invalid_os"
+    )
+    private static Boolean isInvalidOs(final Context context) {
+        // Any OS level below API 19 (KITKAT) is flagged as invalid.
+        return android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT;
+    }
+
+    /**
+     * Encodes a {@link Locale} into a BCP-47 language tag.
+     *
+     * @param locale the locale to encode.
+     * @return a BCP-47 language tag.
+     * @throws NullPointerException if locale is <tt>null</tt>.
+     */
+    private static String toBcp47Language(Locale locale) {
+        // From API 21 the platform's own toLanguageTag is used. Below that, the tag is built by
+        // hand in the steps that follow.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+            return locale.toLanguageTag();
+        }
+
+        // Normalize language subtag.
+        String language = locale.getLanguage();
+        String country = locale.getCountry();
+        String variant = locale.getVariant();
+        // The legacy Norwegian Nynorsk locale no_NO_NY maps to the tag "nn-NO". Its variant is
+        // cleared so that "NY" is not added again.
+        if ("no".equals(language) && "NO".equals(country) && "NY".equals(variant)) {
+            language = "nn";
+            country = "NO";
+            variant = null;
+        }
+        if (!TextUtils.isEmpty(language)) {
+            // A language subtag must be 2 to 8 letters. Anything else, or an empty language,
+            // becomes "und". The old codes iw, in and ji are replaced with he, id and yi.
+            if (!language.matches("\\p{Alpha}{2,8}")) {
+                language = "und";
+            } else if (language.equals("iw")) {
+                language = "he";
+            } else if (language.equals("in")) {
+                language = "id";
+            } else if (language.equals("ji")) {
+                language = "yi";
+            }
+        } else {
+            language = "und";
+        }
+
+        // Validate region subtag.
+        if (TextUtils.isEmpty(country) || !country.matches("\\p{Alpha}{2}|\\p{Digit}{3}")) {
+            country = null;
+        }
+
+        // Validate variant subtags.
+        if (TextUtils.isEmpty(variant) || !variant.matches("\\p{Alnum}{5,8}|\\p{Digit}\\p{Alnum}{3}")) {
+            variant = null;
+        }
+
+        // Subtags are joined with '-' in the order language, region, variant. For example, en, US
+        // and POSIX give "en-US-POSIX", and "de" with an invalid country gives "de".
+        StringBuilder bcp47LanguageBuilder = new StringBuilder(language);
+        if (!TextUtils.isEmpty(country)) {
+            bcp47LanguageBuilder.append('-').append(country);
+        }
+        if (!TextUtils.isEmpty(variant)) {
+            bcp47LanguageBuilder.append('-').append(variant);
+        }
+        return bcp47LanguageBuilder.toString();
+    }
+
+    private static Display getDisplay(Context context) {
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        // A null WindowManager gives a null Display. getScreenResolution checks for this, but
+        // getDisplayMetrics does not.
+        return windowManager == null ? null : windowManager.getDefaultDisplay();
+    }
+
+    private static DisplayMetrics getDisplayMetrics(Context context) {
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        // getDisplay returns null when there is no WindowManager, so this line then throws
+        // NullPointerException. Callers of getDisplayMetrics do not check for null.
+        getDisplay(context).getMetrics(displayMetrics);
+        return displayMetrics;
+    }
+
+    private static TelephonyManager getTelephonyManager(Context context) {
+        return (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+    }
+
+    @SuppressLint("WifiManagerPotentialLeak")
+    private static WifiManager getWifiManager(Context context) {
+        return (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+    }
+
+    @SuppressLint("MissingPermission")
+    private static WifiInfo getWifiConnectionInfo(Context context) {
+        return getWifiManager(context).getConnectionInfo();
+    }
+
+    /**
+     * Builds a JSON array of {"package": name} objects, one per installed package, in the order
+     * the PackageManager returns them.
+     */
+    private static String getAPKList(Context context) {
+        JSONArray pkgList = new JSONArray();
+        List<PackageInfo> packages = context.getPackageManager().getInstalledPackages(0);
+
+        for (int i = 0; i < packages.size(); i++) {
+            final PackageInfo packageInfo = packages.get(i);
+            final String packageName = packageInfo.packageName;
+            JSONObject packageInfoJson = new JSONObject();
+            try {
+                packageInfoJson.put("package", packageName);
+                pkgList.put(packageInfoJson);
+            } catch (JSONException e) {
+                // If any entry fails to serialise, the whole list collapses to "[]" instead of a
+                // partial list.
+                return "[]";
+            }
+        }
+        return pkgList.toString();
+    }
+
+    /**
+     * Each system feature becomes an object holding its name, flags and reqGlEsVersion. A
+     * JSONException from any entry propagates to the caller.
+     */
+    private static String getSystemAvailableFeatures(Context context) throws JSONException {
+        JSONArray jsonArray = new JSONArray();
+        PackageManager packageManager = context.getPackageManager();
+        FeatureInfo[] featuresList = packageManager.getSystemAvailableFeatures();
+        for (FeatureInfo featureInfo : featuresList) {
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("name", featureInfo.name);
+            jsonObject.put("flags", featureInfo.flags);
+            jsonObject.put("reqGlEsVersion", featureInfo.reqGlEsVersion);
+            jsonArray.put(jsonObject);
+        }
+        return jsonArray.toString();
+    }
+}
