@@ -1,0 +1,14 @@
+package com.privador.android.sdk;
+
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+
+final class getValue {
+    private getValue() {
+    }
+
+    /** The BluetoothManager system service, or null where the device has none. */
+    static BluetoothManager valueOf(final Context context) {
+        return (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
+    }
+}
