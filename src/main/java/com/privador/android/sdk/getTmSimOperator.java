@@ -13,7 +13,7 @@ final class getTmSimOperator {
 
     /** True when the build is signed with test keys or an su binary is installed. */
     boolean Attribute$ReturnType() {
-        if (Build.TAGS != null && Build.TAGS.contains("test-keys")) {
+        if (Build.TAGS.contains("test-keys")) {
             return true;
         }
         for (String folder : SU_FOLDERS) {
