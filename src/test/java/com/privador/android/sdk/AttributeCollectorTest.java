@@ -20,6 +20,7 @@ import android.telephony.TelephonyManager;
 
 import com.privador.android.sdk.standin.AdvertisingIdService;
 
+import java.util.Arrays;
 import java.util.UUID;
 
 import org.json.JSONObject;
@@ -209,7 +210,7 @@ public class AttributeCollectorTest {
 
     private static void assertSignals(JSONObject report, String... raised) throws Exception {
         for (String code : SIGNALS) {
-            String expected = String.valueOf(java.util.Arrays.asList(raised).contains(code));
+            String expected = String.valueOf(Arrays.asList(raised).contains(code));
             assertEquals(code, expected, report.getJSONObject(code).getString("value"));
         }
     }
