@@ -176,9 +176,11 @@ final class Attributes {
             }
         }).start();
         // The wait is capped at TIMEOUT_GETTING_AD_ID_MILLISECONDS (5000 ms), so a stalled lookup
-        // cannot block collection longer than that. The worker thread is not stopped and may still
-        // finish later.
-        latch.await(TIMEOUT_GETTING_AD_ID_MILLISECONDS, TimeUnit.MILLISECONDS);
+        // cannot block collection longer than that; a lookup that has not finished by then gives no
+        // value. The worker thread is not stopped and may still finish later.
+        if (!latch.await(TIMEOUT_GETTING_AD_ID_MILLISECONDS, TimeUnit.MILLISECONDS)) {
+            return null;
+        }
         // An exception caught on the worker thread is rethrown here on the caller's thread, so a
         // failed lookup reaches the caller as an exception from this method.
         if (error[0] != null) {
