@@ -27,9 +27,9 @@ public final class AttributeCollector {
         JSONObject report = new JSONObject();
         try {
             for (Method getter : Attributes.class.getDeclaredMethods()) {
-                toString attribute = getter.getAnnotation(toString.class);
+                AttributeInfo attribute = getter.getAnnotation(AttributeInfo.class);
                 if (attribute != null) {
-                    report.put(attribute.Attributes(), entry(context, getter, attribute));
+                    report.put(attribute.code(), entry(context, getter, attribute));
                 }
             }
         } catch (JSONException e) {
@@ -39,16 +39,16 @@ public final class AttributeCollector {
         return report;
     }
 
-    private static JSONObject entry(final Context context, final Method getter, final toString attribute)
+    private static JSONObject entry(final Context context, final Method getter, final AttributeInfo attribute)
             throws JSONException {
-        JSONObject entry = new JSONObject().put("name", attribute.Attribute$Value());
-        if (Build.VERSION.SDK_INT < attribute.values()) {
-            return entry.put("no_value_reason", "requires API level " + attribute.values());
+        JSONObject entry = new JSONObject().put("name", attribute.name());
+        if (Build.VERSION.SDK_INT < attribute.minSdkVersion()) {
+            return entry.put("no_value_reason", "requires API level " + attribute.minSdkVersion());
         }
-        if (Build.VERSION.SDK_INT > attribute.getValue()) {
-            return entry.put("no_value_reason", "not available above API level " + attribute.getValue());
+        if (Build.VERSION.SDK_INT > attribute.maxSdkVersion()) {
+            return entry.put("no_value_reason", "not available above API level " + attribute.maxSdkVersion());
         }
-        String permission = attribute.getNoValueReason();
+        String permission = attribute.permission();
         if (!permission.isEmpty() && !isGranted(context, permission)) {
             return entry.put("no_value_reason", "permission " + permission + " not granted");
         }
@@ -58,11 +58,11 @@ public final class AttributeCollector {
             if (value == null) {
                 return entry.put("value", JSONObject.NULL);
             }
-            return entry.put("value", attribute.Attribute$ReturnType() == Attribute.ReturnType.BOOLEAN
+            return entry.put("value", attribute.returnType() == Attribute.ReturnType.BOOLEAN
                     ? value : String.valueOf(value));
         } catch (InvocationTargetException | IllegalAccessException e) {
-            if (!attribute.valueOf().isEmpty()) {
-                return entry.put("value", attribute.valueOf());
+            if (!attribute.defaultValue().isEmpty()) {
+                return entry.put("value", attribute.defaultValue());
             }
             Throwable failure = e instanceof InvocationTargetException ? e.getCause() : e;
             return entry.put("no_value_reason", "getter threw " + failure);

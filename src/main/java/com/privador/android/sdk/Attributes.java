@@ -54,26 +54,26 @@ final class Attributes {
     private static final long TIMEOUT_GETTING_AD_ID_MILLISECONDS = 5000;
     private static final String DEFAULT_LOCATION_MODE = "0";
 
-    @toString(
-        Attributes = "C001",
-        Attribute$Value = "platform"
+    @AttributeInfo(
+        code = "C001",
+        name = "platform"
     )
     private static String getPlatform(final Context context) {
         return PLATFORM;
     }
 
-    @toString(
-        Attributes = "C002",
-        Attribute$Value = "build_model"
+    @AttributeInfo(
+        code = "C002",
+        name = "build_model"
     )
     private static String getModel(final Context context) {
         // Manufacturer and model are joined with a single space.
         return Build.MANUFACTURER + SPACE + Build.MODEL;
     }
 
-    @toString(
-        Attributes = "C003",
-        Attribute$Value = "os_name"
+    @AttributeInfo(
+        code = "C003",
+        name = "os_name"
     )
     private static String getOsName(final Context context) {
         String osName = OS_NAME;
@@ -95,41 +95,41 @@ final class Attributes {
         return osName;
     }
 
-    @toString(
-        Attributes = "C013",
-        Attribute$Value = "application_package_name"
+    @AttributeInfo(
+        code = "C013",
+        name = "application_package_name"
     )
     private static String getApplicationPackageName(final Context context) {
         return SdkUtils.Attribute$Value(context);
     }
 
-    @toString(
-        Attributes = "C014",
-        Attribute$Value = "sdk_app_id"
+    @AttributeInfo(
+        code = "C014",
+        name = "sdk_app_id"
     )
     private static String getSdkAppId(final Context context) {
         return new getNoValueReason(context).Attribute$Value().toString();
     }
 
-    @toString(
-        Attributes = "C015",
-        Attribute$Value = "sdk_version"
+    @AttributeInfo(
+        code = "C015",
+        name = "sdk_version"
     )
     private static String getSdkVersion(final Context context) {
         return "unspecified";
     }
 
-    @toString(
-        Attributes = "C004",
-        Attribute$Value = "build_version_release"
+    @AttributeInfo(
+        code = "C004",
+        name = "build_version_release"
     )
     private static String getVersionRelease(final Context context) {
         return Build.VERSION.RELEASE;
     }
 
-    @toString(
-        Attributes = "C005",
-        Attribute$Value = "locale"
+    @AttributeInfo(
+        code = "C005",
+        name = "locale"
     )
     private static String getLocale(final Context context) {
         // The locale is reported as a BCP-47 tag. See toBcp47Language for how older API levels are
@@ -137,9 +137,9 @@ final class Attributes {
         return toBcp47Language(Locale.getDefault());
     }
 
-    @toString(
-        Attributes = "C006",
-        Attribute$Value = "time_zone"
+    @AttributeInfo(
+        code = "C006",
+        name = "time_zone"
     )
     private static String getTimeZone(final Context context) {
         // getOffset includes any daylight-saving shift in effect now, in milliseconds. Integer
@@ -148,9 +148,9 @@ final class Attributes {
         return String.valueOf(TimeZone.getDefault().getOffset(System.currentTimeMillis()) / MILLIS_IN_SECOND / SECONDS_IN_HOUR);
     }
 
-    @toString(
-        Attributes = "C007",
-        Attribute$Value = "advertising_identifier"
+    @AttributeInfo(
+        code = "C007",
+        name = "advertising_identifier"
     )
     private static String getAdvertisingIdentifier(final Context context) throws Exception {
         // result and error are single-slot holders written by the worker thread and read here
@@ -189,9 +189,9 @@ final class Attributes {
         return result[0].values();
     }
 
-    @toString(
-        Attributes = "C008",
-        Attribute$Value = "screen_resolution"
+    @AttributeInfo(
+        code = "C008",
+        name = "screen_resolution"
     )
     @SuppressLint("ObsoleteSdkInt")
     private static String getScreenResolution(final Context context) {
@@ -220,10 +220,10 @@ final class Attributes {
         return screenWidth > screenHeight ? screenWidth + "x" + screenHeight : screenHeight + "x" + screenWidth;
     }
 
-    @toString(
-        Attributes = "C009",
-        Attribute$Value = "device_name",
-        getNoValueReason = "android.permission.BLUETOOTH"
+    @AttributeInfo(
+        code = "C009",
+        name = "device_name",
+        permission = "android.permission.BLUETOOTH"
     )
     private static String getDeviceName(final Context context) {
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -234,9 +234,9 @@ final class Attributes {
         return getTmNetworkType.getValue(bluetoothAdapter.getName());
     }
 
-    @toString(
-        Attributes = "C010",
-        Attribute$Value = "cellular_network_ip_address"
+    @AttributeInfo(
+        code = "C010",
+        name = "cellular_network_ip_address"
     )
     private static synchronized String getCellularNetworkIpAddress(final Context context) {
         String ipAddressV4 = null;
@@ -276,10 +276,10 @@ final class Attributes {
         return EMPTY_STRING;
     }
 
-    @toString(
-        Attributes = "C011",
-        Attribute$Value = "location_latitude",
-        getNoValueReason = "android.permission.ACCESS_FINE_LOCATION"
+    @AttributeInfo(
+        code = "C011",
+        name = "location_latitude",
+        permission = "android.permission.ACCESS_FINE_LOCATION"
     )
     private static String getLocationLatitude(final Context context) {
         String latitude = EMPTY_STRING;
@@ -291,10 +291,10 @@ final class Attributes {
         return latitude;
     }
 
-    @toString(
-        Attributes = "C012",
-        Attribute$Value = "location_longitude",
-        getNoValueReason = "android.permission.ACCESS_FINE_LOCATION"
+    @AttributeInfo(
+        code = "C012",
+        name = "location_longitude",
+        permission = "android.permission.ACCESS_FINE_LOCATION"
     )
     private static String getLocationLongitude(final Context context) {
         String longitude = EMPTY_STRING;
@@ -305,51 +305,51 @@ final class Attributes {
         return longitude;
     }
 
-    @toString(
-        Attributes = "A001",
-        Attribute$Value = "tm_device_id",
-        getNoValueReason = "android.permission.READ_PHONE_STATE"
+    @AttributeInfo(
+        code = "A001",
+        name = "tm_device_id",
+        permission = "android.permission.READ_PHONE_STATE"
     )
     @SuppressLint({"MissingPermission", "HardwareIds"})
     private static synchronized String getTmDeviceId(final Context context) {
         return getTelephonyManager(context).getDeviceId();
     }
 
-    @toString(
-        Attributes = "A002",
-        Attribute$Value = "tm_subscriber_id",
-        getNoValueReason = "android.permission.READ_PHONE_STATE"
+    @AttributeInfo(
+        code = "A002",
+        name = "tm_subscriber_id",
+        permission = "android.permission.READ_PHONE_STATE"
     )
     @SuppressLint({"MissingPermission", "HardwareIds"})
     private static String getTmSubscriberId(final Context context) {
         return getTelephonyManager(context).getSubscriberId();
     }
 
-    @toString(
-        Attributes = "A003",
-        Attribute$Value = "tm_device_software_version",
-        getNoValueReason = "android.permission.READ_PHONE_STATE"
+    @AttributeInfo(
+        code = "A003",
+        name = "tm_device_software_version",
+        permission = "android.permission.READ_PHONE_STATE"
     )
     @SuppressLint("MissingPermission")
     private static String getTmDeviceSoftwareVersion(final Context context) {
         return getTelephonyManager(context).getDeviceSoftwareVersion();
     }
 
-    @toString(
-        Attributes = "A004",
-        Attribute$Value = "tm_gsm_group_id_level1",
-        getNoValueReason = "android.permission.READ_PHONE_STATE",
-        values = Build.VERSION_CODES.JELLY_BEAN_MR2
+    @AttributeInfo(
+        code = "A004",
+        name = "tm_gsm_group_id_level1",
+        permission = "android.permission.READ_PHONE_STATE",
+        minSdkVersion = Build.VERSION_CODES.JELLY_BEAN_MR2
     )
     @SuppressLint("MissingPermission")
     private static String getTmGsmGroupIdLevel1(final Context context) {
         return getTelephonyManager(context).getGroupIdLevel1();
     }
 
-    @toString(
-        Attributes = "A005",
-        Attribute$Value = "tm_line1_number",
-        getNoValueReason = "android.permission.READ_PHONE_STATE"
+    @AttributeInfo(
+        code = "A005",
+        name = "tm_line1_number",
+        permission = "android.permission.READ_PHONE_STATE"
     )
     @SuppressLint("MissingPermission")
     private static String getTmLine1Number(final Context context) {
@@ -363,130 +363,130 @@ final class Attributes {
         return line1Number;
     }
 
-    @toString(
-        Attributes = "A006",
-        Attribute$Value = "tm_mms_user_agent_url",
-        values = Build.VERSION_CODES.KITKAT
+    @AttributeInfo(
+        code = "A006",
+        name = "tm_mms_user_agent_url",
+        minSdkVersion = Build.VERSION_CODES.KITKAT
     )
     private static String getTmMmsUaProfUrl(final Context context) {
         return getTelephonyManager(context).getMmsUAProfUrl();
     }
 
-    @toString(
-        Attributes = "A007",
-        Attribute$Value = "tm_mms_user_agent",
-        values = Build.VERSION_CODES.KITKAT
+    @AttributeInfo(
+        code = "A007",
+        name = "tm_mms_user_agent",
+        minSdkVersion = Build.VERSION_CODES.KITKAT
     )
     private static String getTmMmsUserAgent(final Context context) {
         return getTelephonyManager(context).getMmsUserAgent();
     }
 
-    @toString(
-        Attributes = "A008",
-        Attribute$Value = "tm_network_country_iso"
+    @AttributeInfo(
+        code = "A008",
+        name = "tm_network_country_iso"
     )
     private static String getTmNetworkCountryIso(final Context context) {
         return getTelephonyManager(context).getNetworkCountryIso();
     }
 
-    @toString(
-        Attributes = "A009",
-        Attribute$Value = "tm_network_operator"
+    @AttributeInfo(
+        code = "A009",
+        name = "tm_network_operator"
     )
     private static String getTmNetworkOperator(final Context context) {
         return getTelephonyManager(context).getNetworkOperator();
     }
 
-    @toString(
-        Attributes = "A010",
-        Attribute$Value = "network_operator_name"
+    @AttributeInfo(
+        code = "A010",
+        name = "network_operator_name"
     )
     private static String getTelephoneOperatorName(final Context context) {
         return getTelephonyManager(context).getNetworkOperatorName();
     }
 
-    @toString(
-        Attributes = "A011",
-        Attribute$Value = "tm_network_type"
+    @AttributeInfo(
+        code = "A011",
+        name = "tm_network_type"
     )
     private static String getTmNetworkType(final Context context) {
         return String.valueOf(getTelephonyManager(context).getNetworkType());
     }
 
-    @toString(
-        Attributes = "A012",
-        Attribute$Value = "tm_phone_count",
-        values = Build.VERSION_CODES.M
+    @AttributeInfo(
+        code = "A012",
+        name = "tm_phone_count",
+        minSdkVersion = Build.VERSION_CODES.M
     )
     @SuppressLint("NewApi")
     private static String getTmPhoneCount(final Context context) {
         return String.valueOf(getTelephonyManager(context).getPhoneCount());
     }
 
-    @toString(
-        Attributes = "A013",
-        Attribute$Value = "tm_phone_type"
+    @AttributeInfo(
+        code = "A013",
+        name = "tm_phone_type"
     )
     private static String getTmPhoneType(final Context context) {
         return String.valueOf(getTelephonyManager(context).getPhoneType());
     }
 
-    @toString(
-        Attributes = "A014",
-        Attribute$Value = "tm_sim_country_iso"
+    @AttributeInfo(
+        code = "A014",
+        name = "tm_sim_country_iso"
     )
     private static String getTmSimCountryIso(final Context context) {
         return getTelephonyManager(context).getSimCountryIso();
     }
 
-    @toString(
-        Attributes = "A015",
-        Attribute$Value = "tm_sim_operator"
+    @AttributeInfo(
+        code = "A015",
+        name = "tm_sim_operator"
     )
     private static String getTmSimOperator(final Context context) {
         return getTelephonyManager(context).getSimOperator();
     }
 
-    @toString(
-        Attributes = "A016",
-        Attribute$Value = "tm_sim_operator_name"
+    @AttributeInfo(
+        code = "A016",
+        name = "tm_sim_operator_name"
     )
     private static String getTmSimOperatorName(final Context context) {
         return getTelephonyManager(context).getSimOperatorName();
     }
 
-    @toString(
-        Attributes = "A017",
-        Attribute$Value = "tm_sim_serial_number",
-        getNoValueReason = "android.permission.READ_PHONE_STATE"
+    @AttributeInfo(
+        code = "A017",
+        name = "tm_sim_serial_number",
+        permission = "android.permission.READ_PHONE_STATE"
     )
     @SuppressLint({"MissingPermission", "HardwareIds"})
     private static String getTmSimSerialNumber(final Context context) {
         return getTelephonyManager(context).getSimSerialNumber();
     }
 
-    @toString(
-        Attributes = "A018",
-        Attribute$Value = "tm_sim_state"
+    @AttributeInfo(
+        code = "A018",
+        name = "tm_sim_state"
     )
     private static String getTmSimState(final Context context) {
         return String.valueOf(getTelephonyManager(context).getSimState());
     }
 
-    @toString(
-        Attributes = "A019",
-        Attribute$Value = "tm_voice_mail_alpha_tag",
-        getNoValueReason = "android.permission.READ_PHONE_STATE"
+    @AttributeInfo(
+        code = "A019",
+        name = "tm_voice_mail_alpha_tag",
+        permission = "android.permission.READ_PHONE_STATE"
     )
     @SuppressLint("MissingPermission")
     private static String getTmVoiceMailAlphaTag(final Context context) {
         return getTelephonyManager(context).getVoiceMailAlphaTag();
     }
 
-    @toString(
-        Attributes = "A020",
-        Attribute$Value = "tm_voice_mail_number",
-        getNoValueReason = "android.permission.READ_PHONE_STATE"
+    @AttributeInfo(
+        code = "A020",
+        name = "tm_voice_mail_number",
+        permission = "android.permission.READ_PHONE_STATE"
     )
     @SuppressLint("MissingPermission")
     private static String getTmVoiceMailNumber(final Context context) {
@@ -499,103 +499,103 @@ final class Attributes {
         return voiceMailNumber;
     }
 
-    @toString(
-        Attributes = "A021",
-        Attribute$Value = "tm_has_icc_card",
-        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN
+    @AttributeInfo(
+        code = "A021",
+        name = "tm_has_icc_card",
+        returnType = Attribute.ReturnType.BOOLEAN
     )
     private static Boolean getTmHasIccCard(final Context context) {
         return getTelephonyManager(context).hasIccCard();
     }
 
-    @toString(
-        Attributes = "A022",
-        Attribute$Value = "tm_is_hearing_aid_compatibility_supported",
-        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
-        values = 23
+    @AttributeInfo(
+        code = "A022",
+        name = "tm_is_hearing_aid_compatibility_supported",
+        returnType = Attribute.ReturnType.BOOLEAN,
+        minSdkVersion = 23
     )
     @SuppressLint("NewApi")
     private static Boolean getTmIsHearingAidCompatibilitySupported(final Context context) {
         return getTelephonyManager(context).isHearingAidCompatibilitySupported();
     }
 
-    @toString(
-        Attributes = "A023",
-        Attribute$Value = "tm_is_network_roaming",
-        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN
+    @AttributeInfo(
+        code = "A023",
+        name = "tm_is_network_roaming",
+        returnType = Attribute.ReturnType.BOOLEAN
     )
     private static Boolean getTmIsNetworkRoaming(final Context context) {
         return getTelephonyManager(context).isNetworkRoaming();
     }
 
-    @toString(
-        Attributes = "A024",
-        Attribute$Value = "tm_is_sms_capable",
-        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
-        values = Build.VERSION_CODES.LOLLIPOP
+    @AttributeInfo(
+        code = "A024",
+        name = "tm_is_sms_capable",
+        returnType = Attribute.ReturnType.BOOLEAN,
+        minSdkVersion = Build.VERSION_CODES.LOLLIPOP
     )
     @SuppressLint("NewApi")
     private static Boolean getTmIsSmsCapable(final Context context) {
         return getTelephonyManager(context).isSmsCapable();
     }
 
-    @toString(
-        Attributes = "A025",
-        Attribute$Value = "tm_is_tty_mode_supported",
-        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
-        values = Build.VERSION_CODES.M
+    @AttributeInfo(
+        code = "A025",
+        name = "tm_is_tty_mode_supported",
+        returnType = Attribute.ReturnType.BOOLEAN,
+        minSdkVersion = Build.VERSION_CODES.M
     )
     @SuppressLint("NewApi")
     private static Boolean getTmIsTtyModeSupported(final Context context) {
         return getTelephonyManager(context).isTtyModeSupported();
     }
 
-    @toString(
-        Attributes = "A026",
-        Attribute$Value = "tm_is_voice_capable",
-        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
-        values = Build.VERSION_CODES.LOLLIPOP_MR1
+    @AttributeInfo(
+        code = "A026",
+        name = "tm_is_voice_capable",
+        returnType = Attribute.ReturnType.BOOLEAN,
+        minSdkVersion = Build.VERSION_CODES.LOLLIPOP_MR1
     )
     @SuppressLint("NewApi")
     private static Boolean getTmIsVoiceCapable(final Context context) {
         return getTelephonyManager(context).isVoiceCapable();
     }
 
-    @toString(
-        Attributes = "A027",
-        Attribute$Value = "tm_is_world_phone",
-        getNoValueReason = "android.permission.READ_PHONE_STATE",
-        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
-        values = Build.VERSION_CODES.M
+    @AttributeInfo(
+        code = "A027",
+        name = "tm_is_world_phone",
+        permission = "android.permission.READ_PHONE_STATE",
+        returnType = Attribute.ReturnType.BOOLEAN,
+        minSdkVersion = Build.VERSION_CODES.M
     )
     @SuppressLint("NewApi")
     private static Boolean getTmIsWorldPhone(final Context context) {
         return getTelephonyManager(context).isWorldPhone();
     }
 
-    @toString(
-        Attributes = "A028",
-        Attribute$Value = "wifi_mac_address",
-        getNoValueReason = "android.permission.ACCESS_WIFI_STATE"
+    @AttributeInfo(
+        code = "A028",
+        name = "wifi_mac_address",
+        permission = "android.permission.ACCESS_WIFI_STATE"
     )
     @SuppressLint({"MissingPermission", "HardwareIds"})
     private static String getWifiMacAddress(final Context context) {
         return getWifiManager(context).getConnectionInfo().getMacAddress();
     }
 
-    @toString(
-        Attributes = "A029",
-        Attribute$Value = "wifi_connection_info_bssid",
-        getNoValueReason = "android.permission.ACCESS_WIFI_STATE"
+    @AttributeInfo(
+        code = "A029",
+        name = "wifi_connection_info_bssid",
+        permission = "android.permission.ACCESS_WIFI_STATE"
     )
     private static String getWifiConnectionInfoBssid(final Context context) {
         return getWifiConnectionInfo(context).getBSSID();
     }
 
-    @toString(
-        Attributes = "A030",
-        Attribute$Value = "wifi_connection_info_ssid",
-        getNoValueReason = "android.permission.ACCESS_WIFI_STATE"
+    @AttributeInfo(
+        code = "A030",
+        name = "wifi_connection_info_ssid",
+        permission = "android.permission.ACCESS_WIFI_STATE"
     )
     private static String getWifiConnectionInfoSsid(final Context context) {
         String ssid = getWifiConnectionInfo(context).getSSID();
@@ -607,104 +607,104 @@ final class Attributes {
         return ssid;
     }
 
-    @toString(
-        Attributes = "A031",
-        Attribute$Value = "wifi_connection_info_network_id",
-        getNoValueReason = "android.permission.ACCESS_WIFI_STATE"
+    @AttributeInfo(
+        code = "A031",
+        name = "wifi_connection_info_network_id",
+        permission = "android.permission.ACCESS_WIFI_STATE"
     )
     private static String getWifiConnectionInfoNetworkId(final Context context) {
         return String.valueOf(getWifiConnectionInfo(context).getNetworkId());
     }
 
-    @toString(
-        Attributes = "A032",
-        Attribute$Value = "wifi_is_5ghz_band_supported",
-        getNoValueReason = "android.permission.ACCESS_WIFI_STATE",
-        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
-        values = Build.VERSION_CODES.LOLLIPOP
+    @AttributeInfo(
+        code = "A032",
+        name = "wifi_is_5ghz_band_supported",
+        permission = "android.permission.ACCESS_WIFI_STATE",
+        returnType = Attribute.ReturnType.BOOLEAN,
+        minSdkVersion = Build.VERSION_CODES.LOLLIPOP
     )
     @SuppressLint({"MissingPermission", "NewApi"})
     private static Boolean getWifiIs5GHzBandSupported(final Context context) {
         return getWifiManager(context).is5GHzBandSupported();
     }
 
-    @toString(
-        Attributes = "A033",
-        Attribute$Value = "wifi_is_device_to_ap_rtt_supported",
-        getNoValueReason = "android.permission.ACCESS_WIFI_STATE",
-        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
-        values = Build.VERSION_CODES.LOLLIPOP
+    @AttributeInfo(
+        code = "A033",
+        name = "wifi_is_device_to_ap_rtt_supported",
+        permission = "android.permission.ACCESS_WIFI_STATE",
+        returnType = Attribute.ReturnType.BOOLEAN,
+        minSdkVersion = Build.VERSION_CODES.LOLLIPOP
     )
     @SuppressLint({"MissingPermission", "NewApi"})
     private static Boolean getWifiIsDeviceToApRttSupported(final Context context) {
         return getWifiManager(context).isDeviceToApRttSupported();
     }
 
-    @toString(
-        Attributes = "A034",
-        Attribute$Value = "wifi_is_enhanced_power_reporting_supported",
-        getNoValueReason = "android.permission.ACCESS_WIFI_STATE",
-        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
-        values = Build.VERSION_CODES.LOLLIPOP
+    @AttributeInfo(
+        code = "A034",
+        name = "wifi_is_enhanced_power_reporting_supported",
+        permission = "android.permission.ACCESS_WIFI_STATE",
+        returnType = Attribute.ReturnType.BOOLEAN,
+        minSdkVersion = Build.VERSION_CODES.LOLLIPOP
     )
     @SuppressLint({"MissingPermission", "NewApi"})
     private static Boolean getWifiIsEnhancedPowerReportingSupported(final Context context) {
         return getWifiManager(context).isEnhancedPowerReportingSupported();
     }
 
-    @toString(
-        Attributes = "A035",
-        Attribute$Value = "wifi_is_p2p_supported",
-        getNoValueReason = "android.permission.ACCESS_WIFI_STATE",
-        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
-        values = Build.VERSION_CODES.LOLLIPOP
+    @AttributeInfo(
+        code = "A035",
+        name = "wifi_is_p2p_supported",
+        permission = "android.permission.ACCESS_WIFI_STATE",
+        returnType = Attribute.ReturnType.BOOLEAN,
+        minSdkVersion = Build.VERSION_CODES.LOLLIPOP
     )
     @SuppressLint({"MissingPermission", "NewApi"})
     private static Boolean getWifiIsP2pSupported(final Context context) {
         return getWifiManager(context).isP2pSupported();
     }
 
-    @toString(
-        Attributes = "A036",
-        Attribute$Value = "wifi_is_preferred_network_offload_supported",
-        getNoValueReason = "android.permission.ACCESS_WIFI_STATE",
-        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
-        values = Build.VERSION_CODES.LOLLIPOP
+    @AttributeInfo(
+        code = "A036",
+        name = "wifi_is_preferred_network_offload_supported",
+        permission = "android.permission.ACCESS_WIFI_STATE",
+        returnType = Attribute.ReturnType.BOOLEAN,
+        minSdkVersion = Build.VERSION_CODES.LOLLIPOP
     )
     @SuppressLint({"MissingPermission", "NewApi"})
     private static Boolean getWifiIsPreferredNetworkOffloadSupported(final Context context) {
         return getWifiManager(context).isPreferredNetworkOffloadSupported();
     }
 
-    @toString(
-        Attributes = "A037",
-        Attribute$Value = "wifi_is_scan_always_available",
-        getNoValueReason = "android.permission.ACCESS_WIFI_STATE",
-        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
-        values = Build.VERSION_CODES.JELLY_BEAN_MR2
+    @AttributeInfo(
+        code = "A037",
+        name = "wifi_is_scan_always_available",
+        permission = "android.permission.ACCESS_WIFI_STATE",
+        returnType = Attribute.ReturnType.BOOLEAN,
+        minSdkVersion = Build.VERSION_CODES.JELLY_BEAN_MR2
     )
     @SuppressLint("MissingPermission")
     private static Boolean getWifiIsScanAlwaysAvailable(final Context context) {
         return getWifiManager(context).isScanAlwaysAvailable();
     }
 
-    @toString(
-        Attributes = "A038",
-        Attribute$Value = "wifi_is_tdls_supported",
-        getNoValueReason = "android.permission.ACCESS_WIFI_STATE",
-        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
-        values = Build.VERSION_CODES.LOLLIPOP
+    @AttributeInfo(
+        code = "A038",
+        name = "wifi_is_tdls_supported",
+        permission = "android.permission.ACCESS_WIFI_STATE",
+        returnType = Attribute.ReturnType.BOOLEAN,
+        minSdkVersion = Build.VERSION_CODES.LOLLIPOP
     )
     @SuppressLint({"MissingPermission", "NewApi"})
     private static Boolean getWifiIsTdlsSupported(final Context context) {
         return getWifiManager(context).isTdlsSupported();
     }
 
-    @toString(
-        Attributes = "A039",
-        Attribute$Value = "bt_adapter_address",
-        getNoValueReason = "android.permission.BLUETOOTH",
-        values = Build.VERSION_CODES.JELLY_BEAN_MR2
+    @AttributeInfo(
+        code = "A039",
+        name = "bt_adapter_address",
+        permission = "android.permission.BLUETOOTH",
+        minSdkVersion = Build.VERSION_CODES.JELLY_BEAN_MR2
     )
     @SuppressLint({"MissingPermission", "HardwareIds"})
     private static String getBtBluetoothAdapterAddress(final Context context) {
@@ -724,11 +724,11 @@ final class Attributes {
         return bluetoothAdapter.getAddress();
     }
 
-    @toString(
-        Attributes = "A040",
-        Attribute$Value = "bt_bonded_devices_hash",
-        getNoValueReason = "android.permission.BLUETOOTH",
-        values = Build.VERSION_CODES.JELLY_BEAN_MR2
+    @AttributeInfo(
+        code = "A040",
+        name = "bt_bonded_devices_hash",
+        permission = "android.permission.BLUETOOTH",
+        minSdkVersion = Build.VERSION_CODES.JELLY_BEAN_MR2
     )
     @SuppressLint("MissingPermission")
     private static String getBtBondedDevicesHash(final Context context) throws JSONException {
@@ -756,12 +756,12 @@ final class Attributes {
         return getTmNetworkType.getValue(pairedDevices.toString());
     }
 
-    @toString(
-        Attributes = "A041",
-        Attribute$Value = "bt_is_enabled",
-        getNoValueReason = "android.permission.BLUETOOTH",
-        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
-        values = Build.VERSION_CODES.JELLY_BEAN_MR2
+    @AttributeInfo(
+        code = "A041",
+        name = "bt_is_enabled",
+        permission = "android.permission.BLUETOOTH",
+        returnType = Attribute.ReturnType.BOOLEAN,
+        minSdkVersion = Build.VERSION_CODES.JELLY_BEAN_MR2
     )
     @SuppressLint("MissingPermission")
     private static Boolean getBtIsEnabled(final Context context) {
@@ -781,98 +781,98 @@ final class Attributes {
         return bluetoothAdapter.isEnabled();
     }
 
-    @toString(
-        Attributes = "A042",
-        Attribute$Value = "build_board"
+    @AttributeInfo(
+        code = "A042",
+        name = "build_board"
     )
     private static String getBoard(final Context context) {
         return Build.BOARD;
     }
 
-    @toString(
-        Attributes = "A043",
-        Attribute$Value = "build_bootloader"
+    @AttributeInfo(
+        code = "A043",
+        name = "build_bootloader"
     )
     private static String getBootloader(final Context context) {
         return Build.BOOTLOADER;
     }
 
-    @toString(
-        Attributes = "A044",
-        Attribute$Value = "build_brand"
+    @AttributeInfo(
+        code = "A044",
+        name = "build_brand"
     )
     private static String getBrand(final Context context) {
         return Build.BRAND;
     }
 
-    @toString(
-        Attributes = "A045",
-        Attribute$Value = "build_device"
+    @AttributeInfo(
+        code = "A045",
+        name = "build_device"
     )
     private static String getBuildDevice(final Context context) {
         return Build.DEVICE;
     }
 
-    @toString(
-        Attributes = "A046",
-        Attribute$Value = "build_display"
+    @AttributeInfo(
+        code = "A046",
+        name = "build_display"
     )
     private static String getBuildDisplay(final Context context) {
         return Build.DISPLAY;
     }
 
-    @toString(
-        Attributes = "A047",
-        Attribute$Value = "build_fingerprint_hash"
+    @AttributeInfo(
+        code = "A047",
+        name = "build_fingerprint_hash"
     )
     private static String getBuildFingerprintHash(final Context context) {
         return getTmNetworkType.getValue(Build.FINGERPRINT);
     }
 
-    @toString(
-        Attributes = "A048",
-        Attribute$Value = "build_hardware"
+    @AttributeInfo(
+        code = "A048",
+        name = "build_hardware"
     )
     private static String getHardware(final Context context) {
         return Build.HARDWARE;
     }
 
-    @toString(
-        Attributes = "A049",
-        Attribute$Value = "build_id"
+    @AttributeInfo(
+        code = "A049",
+        name = "build_id"
     )
     private static String getBuildId(final Context context) {
         return Build.ID;
     }
 
-    @toString(
-        Attributes = "A050",
-        Attribute$Value = "build_manufacturer"
+    @AttributeInfo(
+        code = "A050",
+        name = "build_manufacturer"
     )
     private static String getManufacturer(final Context context) {
         return Build.MANUFACTURER;
     }
 
-    @toString(
-        Attributes = "A051",
-        Attribute$Value = "build_product"
+    @AttributeInfo(
+        code = "A051",
+        name = "build_product"
     )
     private static String getProduct(final Context context) {
         return Build.PRODUCT;
     }
 
-    @toString(
-        Attributes = "A052",
-        Attribute$Value = "build_radio"
+    @AttributeInfo(
+        code = "A052",
+        name = "build_radio"
     )
     private static String getBuildRadio(final Context context) {
         return Build.getRadioVersion();
     }
 
-    @toString(
-        Attributes = "A053",
-        Attribute$Value = "build_serial",
-        getNoValueReason = "android.permission.READ_PHONE_STATE"
+    @AttributeInfo(
+        code = "A053",
+        name = "build_serial",
+        permission = "android.permission.READ_PHONE_STATE"
     )
     @SuppressLint({"MissingPermission", "HardwareIds"})
     private static String getBuildSerial(final Context context) {
@@ -884,107 +884,107 @@ final class Attributes {
         }
     }
 
-    @toString(
-        Attributes = "A054",
-        Attribute$Value = "build_supported_32_bit_abis",
-        values = Build.VERSION_CODES.LOLLIPOP
+    @AttributeInfo(
+        code = "A054",
+        name = "build_supported_32_bit_abis",
+        minSdkVersion = Build.VERSION_CODES.LOLLIPOP
     )
     @SuppressLint("NewApi")
     private static String getBuildSupported32BitAbis(final Context context) {
         return TextUtils.join(",", Build.SUPPORTED_32_BIT_ABIS);
     }
 
-    @toString(
-        Attributes = "A055",
-        Attribute$Value = "build_supported_64_bit_abis",
-        values = Build.VERSION_CODES.LOLLIPOP
+    @AttributeInfo(
+        code = "A055",
+        name = "build_supported_64_bit_abis",
+        minSdkVersion = Build.VERSION_CODES.LOLLIPOP
     )
     @SuppressLint("NewApi")
     private static String getBuildSupported64BitAbis(final Context context) {
         return TextUtils.join(",", Build.SUPPORTED_64_BIT_ABIS);
     }
 
-    @toString(
-        Attributes = "A056",
-        Attribute$Value = "build_tags"
+    @AttributeInfo(
+        code = "A056",
+        name = "build_tags"
     )
     private static String getBuildTags(final Context context) {
         return Build.TAGS;
     }
 
-    @toString(
-        Attributes = "A057",
-        Attribute$Value = "build_time"
+    @AttributeInfo(
+        code = "A057",
+        name = "build_time"
     )
     private static String getBuildTime(final Context context) {
         return "1651523124057";
     }
 
-    @toString(
-        Attributes = "A058",
-        Attribute$Value = "build_type"
+    @AttributeInfo(
+        code = "A058",
+        name = "build_type"
     )
     private static String getBuildType(final Context context) {
         return Build.TYPE;
     }
 
-    @toString(
-        Attributes = "A059",
-        Attribute$Value = "build_user"
+    @AttributeInfo(
+        code = "A059",
+        name = "build_user"
     )
     private static String getBuildUser(final Context context) {
         return Build.USER;
     }
 
-    @toString(
-        Attributes = "A060",
-        Attribute$Value = "build_version_codename"
+    @AttributeInfo(
+        code = "A060",
+        name = "build_version_codename"
     )
     private static String getVersionCodename(final Context context) {
         return Build.VERSION.CODENAME;
     }
 
-    @toString(
-        Attributes = "A061",
-        Attribute$Value = "build_version_incremental"
+    @AttributeInfo(
+        code = "A061",
+        name = "build_version_incremental"
     )
     private static String getVersionIncremental(final Context context) {
         return Build.VERSION.INCREMENTAL;
     }
 
-    @toString(
-        Attributes = "A062",
-        Attribute$Value = "build_version_preview_sdk_int",
-        values = Build.VERSION_CODES.M
+    @AttributeInfo(
+        code = "A062",
+        name = "build_version_preview_sdk_int",
+        minSdkVersion = Build.VERSION_CODES.M
     )
     @SuppressLint("InlinedApi")
     private static String getBuildPreviewSdkInt(final Context context) {
         return String.valueOf(Build.VERSION.PREVIEW_SDK_INT);
     }
 
-    @toString(
-        Attributes = "A063",
-        Attribute$Value = "build_version_sdk"
+    @AttributeInfo(
+        code = "A063",
+        name = "build_version_sdk"
     )
     private static int getVersionSdk(final Context context) {
         return Build.VERSION.SDK_INT;
     }
 
-    @toString(
-        Attributes = "A064",
-        Attribute$Value = "build_version_security_patch",
-        values = Build.VERSION_CODES.M
+    @AttributeInfo(
+        code = "A064",
+        name = "build_version_security_patch",
+        minSdkVersion = Build.VERSION_CODES.M
     )
     @SuppressLint("InlinedApi")
     private static String getBuildSecurityPath(final Context context) {
         return Build.VERSION.SECURITY_PATCH;
     }
 
-    @toString(
-        Attributes = "A065",
-        Attribute$Value = "is_accessibility_display_inversion_enabled",
-        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
-        values = Build.VERSION_CODES.LOLLIPOP
+    @AttributeInfo(
+        code = "A065",
+        name = "is_accessibility_display_inversion_enabled",
+        returnType = Attribute.ReturnType.BOOLEAN,
+        minSdkVersion = Build.VERSION_CODES.LOLLIPOP
     )
     @SuppressLint("InlinedApi")
     private static Boolean getAccessibilityDisplayInversionEnabled(final Context context) {
@@ -993,109 +993,109 @@ final class Attributes {
         return "1".equals(Settings.Secure.getString(context.getContentResolver(), "accessibility_display_inversion_enabled"));
     }
 
-    @toString(
-        Attributes = "A066",
-        Attribute$Value = "is_accessibility_enabled",
-        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN
+    @AttributeInfo(
+        code = "A066",
+        name = "is_accessibility_enabled",
+        returnType = Attribute.ReturnType.BOOLEAN
     )
     private static Boolean getAccessibilityEnabled(final Context context) {
         return "1".equals(Settings.Secure.getString(context.getContentResolver(), "accessibility_enabled"));
     }
 
 
-    @toString(
-        Attributes = "A067",
-        Attribute$Value = "is_accessibility_speak_password",
-        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
-        values = Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1,
-        getValue = Build.VERSION_CODES.N_MR1
+    @AttributeInfo(
+        code = "A067",
+        name = "is_accessibility_speak_password",
+        returnType = Attribute.ReturnType.BOOLEAN,
+        minSdkVersion = Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1,
+        maxSdkVersion = Build.VERSION_CODES.N_MR1
     )
     private static Boolean getAccessibilitySpeakPassword(final Context context) {
         return "1".equals(Settings.Secure.getString(context.getContentResolver(), "speak_password"));
     }
 
-    @toString(
-        Attributes = "A068",
-        Attribute$Value = "allowed_geolocation_origins"
+    @AttributeInfo(
+        code = "A068",
+        name = "allowed_geolocation_origins"
     )
     private static String getAllowedGeolocationOrigins(final Context context) {
         return Settings.Secure.getString(context.getContentResolver(), "allowed_geolocation_origins");
     }
 
-    @toString(
-        Attributes = "A069",
-        Attribute$Value = "android_id"
+    @AttributeInfo(
+        code = "A069",
+        name = "android_id"
     )
     @SuppressLint("HardwareIds")
     private static String getAndroidId(final Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
-    @toString(
-        Attributes = "A070",
-        Attribute$Value = "is_data_roaming_1",
-        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
-        values = Build.VERSION_CODES.JELLY_BEAN_MR1
+    @AttributeInfo(
+        code = "A070",
+        name = "is_data_roaming_1",
+        returnType = Attribute.ReturnType.BOOLEAN,
+        minSdkVersion = Build.VERSION_CODES.JELLY_BEAN_MR1
     )
     private static Boolean getIsDataRoaming1(final Context context) {
         return "1".equals(Settings.Global.getString(context.getContentResolver(), "data_roaming"));
     }
 
-    @toString(
-        Attributes = "A071",
-        Attribute$Value = "default_input_method"
+    @AttributeInfo(
+        code = "A071",
+        name = "default_input_method"
     )
     private static String getDefaultInputMethod(final Context context) {
         return Settings.Secure.getString(context.getContentResolver(), "default_input_method");
     }
 
-    @toString(
-        Attributes = "A072",
-        Attribute$Value = "is_device_provisioned_1",
-        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
-        values = Build.VERSION_CODES.JELLY_BEAN_MR1
+    @AttributeInfo(
+        code = "A072",
+        name = "is_device_provisioned_1",
+        returnType = Attribute.ReturnType.BOOLEAN,
+        minSdkVersion = Build.VERSION_CODES.JELLY_BEAN_MR1
     )
     private static Boolean getDeviceProvisioned(final Context context) {
         return "1".equals(Settings.Global.getString(context.getContentResolver(), "device_provisioned"));
     }
 
-    @toString(
-        Attributes = "A073",
-        Attribute$Value = "enabled_accessibility_services"
+    @AttributeInfo(
+        code = "A073",
+        name = "enabled_accessibility_services"
     )
     private static String getEnabledAccessibilityServices(final Context context) {
         return Settings.Secure.getString(context.getContentResolver(), "enabled_accessibility_services");
     }
 
-    @toString(
-        Attributes = "A074",
-        Attribute$Value = "enabled_input_methods_hash"
+    @AttributeInfo(
+        code = "A074",
+        name = "enabled_input_methods_hash"
     )
     private static String getEnabledInputMethodsHash(final Context context) {
         return getTmNetworkType.getValue(Settings.Secure.getString(context.getContentResolver(), "enabled_input_methods"));
     }
 
-    @toString(
-        Attributes = "A075",
-        Attribute$Value = "input_method_selector_visibility"
+    @AttributeInfo(
+        code = "A075",
+        name = "input_method_selector_visibility"
     )
     private static String getInputMethodSelectorVisibility(final Context context) {
         return Settings.Secure.getString(context.getContentResolver(), "input_method_selector_visibility");
     }
 
-    @toString(
-        Attributes = "A076",
-        Attribute$Value = "is_install_non_market_apps_enabled",
-        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN
+    @AttributeInfo(
+        code = "A076",
+        name = "is_install_non_market_apps_enabled",
+        returnType = Attribute.ReturnType.BOOLEAN
     )
     private static Boolean getIsInstallNonMarketAppsEnabled(final Context context) {
         return "1".equals(Settings.Secure.getString(context.getContentResolver(), "install_non_market_apps"));
     }
 
-    @toString(
-        Attributes = "A077",
-        Attribute$Value = "location_mode",
-        valueOf = DEFAULT_LOCATION_MODE
+    @AttributeInfo(
+        code = "A077",
+        name = "location_mode",
+        defaultValue = DEFAULT_LOCATION_MODE
     )
     private static Integer getLocationMode(final Context context) throws Settings.SettingNotFoundException {
         // The annotation's DEFAULT_LOCATION_MODE of "0" goes with this method, which declares
@@ -1103,450 +1103,450 @@ final class Attributes {
         return getTmGsmGroupIdLevel1.valueOf(context);
     }
 
-    @toString(
-        Attributes = "A078",
-        Attribute$Value = "is_skip_first_use_hints_enabled",
-        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
-        values = Build.VERSION_CODES.LOLLIPOP
+    @AttributeInfo(
+        code = "A078",
+        name = "is_skip_first_use_hints_enabled",
+        returnType = Attribute.ReturnType.BOOLEAN,
+        minSdkVersion = Build.VERSION_CODES.LOLLIPOP
     )
     @SuppressLint("InlinedApi")
     private static Boolean getIsSkipFirstUseHintsEnabled(final Context context) {
         return "1".equals(Settings.Secure.getString(context.getContentResolver(), "skip_first_use_hints"));
     }
 
-    @toString(
-        Attributes = "A079",
-        Attribute$Value = "sys_prop_setting_version",
-        getValue = Build.VERSION_CODES.M
+    @AttributeInfo(
+        code = "A079",
+        name = "sys_prop_setting_version",
+        maxSdkVersion = Build.VERSION_CODES.M
     )
     private static String getSysPropSettingVersion(final Context context) {
         return Settings.Secure.getString(context.getContentResolver(), "sys.settings_system_version");
     }
 
-    @toString(
-        Attributes = "A080",
-        Attribute$Value = "tts_default_pitch"
+    @AttributeInfo(
+        code = "A080",
+        name = "tts_default_pitch"
     )
     private static String getTtsDefaultPitch(final Context context) {
         return Settings.Secure.getString(context.getContentResolver(), "tts_default_pitch");
     }
 
-    @toString(
-        Attributes = "A081",
-        Attribute$Value = "tts_default_rate"
+    @AttributeInfo(
+        code = "A081",
+        name = "tts_default_rate"
     )
     private static String getTtsDefaultRate(final Context context) {
         return Settings.Secure.getString(context.getContentResolver(), "tts_default_rate");
     }
 
-    @toString(
-        Attributes = "A082",
-        Attribute$Value = "tts_default_synth"
+    @AttributeInfo(
+        code = "A082",
+        name = "tts_default_synth"
     )
     private static String getTtsDefaultSynth(final Context context) {
         return Settings.Secure.getString(context.getContentResolver(), "tts_default_synth");
     }
 
-    @toString(
-        Attributes = "A083",
-        Attribute$Value = "tts_enabled_plugins"
+    @AttributeInfo(
+        code = "A083",
+        name = "tts_enabled_plugins"
     )
     private static String getTtsDefaultPlugins(final Context context) {
         return Settings.Secure.getString(context.getContentResolver(), "tts_enabled_plugins");
     }
 
-    @toString(
-        Attributes = "A084",
-        Attribute$Value = "is_adb_enabled",
-        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
-        values = Build.VERSION_CODES.JELLY_BEAN_MR1
+    @AttributeInfo(
+        code = "A084",
+        name = "is_adb_enabled",
+        returnType = Attribute.ReturnType.BOOLEAN,
+        minSdkVersion = Build.VERSION_CODES.JELLY_BEAN_MR1
     )
     private static Boolean getIsAdbEnabled(final Context context) {
         return "1".equals(Settings.Global.getString(context.getContentResolver(), "adb_enabled"));
     }
 
-    @toString(
-        Attributes = "A085",
-        Attribute$Value = "airplane_mode_radios",
-        values = Build.VERSION_CODES.JELLY_BEAN_MR1
+    @AttributeInfo(
+        code = "A085",
+        name = "airplane_mode_radios",
+        minSdkVersion = Build.VERSION_CODES.JELLY_BEAN_MR1
     )
     private static String getAirplaneModeRadios(final Context context) {
         return Settings.Global.getString(context.getContentResolver(), "airplane_mode_radios");
     }
 
-    @toString(
-        Attributes = "A086",
-        Attribute$Value = "is_always_finish_activities",
-        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
-        values = Build.VERSION_CODES.JELLY_BEAN_MR1
+    @AttributeInfo(
+        code = "A086",
+        name = "is_always_finish_activities",
+        returnType = Attribute.ReturnType.BOOLEAN,
+        minSdkVersion = Build.VERSION_CODES.JELLY_BEAN_MR1
     )
     private static Boolean getIsAlwaysFinishActivities(final Context context) {
         return "1".equals(Settings.Global.getString(context.getContentResolver(), "always_finish_activities"));
     }
 
-    @toString(
-        Attributes = "A087",
-        Attribute$Value = "animator_duration_scale",
-        values = Build.VERSION_CODES.JELLY_BEAN_MR1
+    @AttributeInfo(
+        code = "A087",
+        name = "animator_duration_scale",
+        minSdkVersion = Build.VERSION_CODES.JELLY_BEAN_MR1
     )
     private static String getAnimatorDurationScale(final Context context) {
         return Settings.Global.getString(context.getContentResolver(), "animator_duration_scale");
     }
 
-    @toString(
-        Attributes = "A088",
-        Attribute$Value = "is_auto_time_enabled",
-        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
-        values = Build.VERSION_CODES.JELLY_BEAN_MR1
+    @AttributeInfo(
+        code = "A088",
+        name = "is_auto_time_enabled",
+        returnType = Attribute.ReturnType.BOOLEAN,
+        minSdkVersion = Build.VERSION_CODES.JELLY_BEAN_MR1
     )
     private static Boolean getIsAutoTimeEnabled(final Context context) {
         return "1".equals(Settings.Global.getString(context.getContentResolver(), "auto_time"));
     }
 
-    @toString(
-        Attributes = "A089",
-        Attribute$Value = "is_auto_time_zone_enabled",
-        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
-        values = Build.VERSION_CODES.JELLY_BEAN_MR1
+    @AttributeInfo(
+        code = "A089",
+        name = "is_auto_time_zone_enabled",
+        returnType = Attribute.ReturnType.BOOLEAN,
+        minSdkVersion = Build.VERSION_CODES.JELLY_BEAN_MR1
     )
     private static Boolean getIsAutoTimeZoneEnabled(final Context context) {
         return "1".equals(Settings.Global.getString(context.getContentResolver(), "auto_time_zone"));
     }
 
-    @toString(
-        Attributes = "A090",
-        Attribute$Value = "is_development_settings_enabled",
-        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
-        values = Build.VERSION_CODES.JELLY_BEAN_MR1
+    @AttributeInfo(
+        code = "A090",
+        name = "is_development_settings_enabled",
+        returnType = Attribute.ReturnType.BOOLEAN,
+        minSdkVersion = Build.VERSION_CODES.JELLY_BEAN_MR1
     )
     private static Boolean getIsDevelopmentSettingsEnabled(final Context context) {
         return "1".equals(Settings.Global.getString(context.getContentResolver(), "development_settings_enabled"));
     }
 
-    @toString(
-        Attributes = "A091",
-        Attribute$Value = "http_proxy",
-        values = Build.VERSION_CODES.JELLY_BEAN_MR1
+    @AttributeInfo(
+        code = "A091",
+        name = "http_proxy",
+        minSdkVersion = Build.VERSION_CODES.JELLY_BEAN_MR1
     )
     private static String getHttpProxy(final Context context) {
         return Settings.Global.getString(context.getContentResolver(), "http_proxy");
     }
 
-    @toString(
-        Attributes = "A092",
-        Attribute$Value = "network_preference",
-        values = Build.VERSION_CODES.JELLY_BEAN_MR1
+    @AttributeInfo(
+        code = "A092",
+        name = "network_preference",
+        minSdkVersion = Build.VERSION_CODES.JELLY_BEAN_MR1
     )
     private static String getNetworkPreference(final Context context) {
         return Settings.Global.getString(context.getContentResolver(), "network_preference");
     }
 
-    @toString(
-        Attributes = "A093",
-        Attribute$Value = "stay_on_while_plugged_in",
-        values = Build.VERSION_CODES.JELLY_BEAN_MR1
+    @AttributeInfo(
+        code = "A093",
+        name = "stay_on_while_plugged_in",
+        minSdkVersion = Build.VERSION_CODES.JELLY_BEAN_MR1
     )
     private static String getStayOnWhilePluggedIn(final Context context) {
         return Settings.Global.getString(context.getContentResolver(), "stay_on_while_plugged_in");
     }
 
-    @toString(
-        Attributes = "A094",
-        Attribute$Value = "transition_animation_scale",
-        values = Build.VERSION_CODES.JELLY_BEAN_MR1
+    @AttributeInfo(
+        code = "A094",
+        name = "transition_animation_scale",
+        minSdkVersion = Build.VERSION_CODES.JELLY_BEAN_MR1
     )
     private static String getTransitionAnimationScale(final Context context) {
         return Settings.Global.getString(context.getContentResolver(), "transition_animation_scale");
     }
 
-    @toString(
-        Attributes = "A095",
-        Attribute$Value = "is_usb_mass_storage_enabled",
-        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
-        values = Build.VERSION_CODES.JELLY_BEAN_MR1
+    @AttributeInfo(
+        code = "A095",
+        name = "is_usb_mass_storage_enabled",
+        returnType = Attribute.ReturnType.BOOLEAN,
+        minSdkVersion = Build.VERSION_CODES.JELLY_BEAN_MR1
     )
     private static Boolean getIsUsbMassStorageEnabled(final Context context) {
         return "1".equals(Settings.Global.getString(context.getContentResolver(), "usb_mass_storage_enabled"));
     }
 
-    @toString(
-        Attributes = "A096",
-        Attribute$Value = "use_google_mail",
-        values = Build.VERSION_CODES.JELLY_BEAN_MR1
+    @AttributeInfo(
+        code = "A096",
+        name = "use_google_mail",
+        minSdkVersion = Build.VERSION_CODES.JELLY_BEAN_MR1
     )
     private static String getUseGoogleMail(final Context context) {
         return Settings.Global.getString(context.getContentResolver(), "use_google_mail");
     }
 
-    @toString(
-        Attributes = "A097",
-        Attribute$Value = "is_wait_for_debugger",
-        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
-        values = Build.VERSION_CODES.JELLY_BEAN_MR1
+    @AttributeInfo(
+        code = "A097",
+        name = "is_wait_for_debugger",
+        returnType = Attribute.ReturnType.BOOLEAN,
+        minSdkVersion = Build.VERSION_CODES.JELLY_BEAN_MR1
     )
     private static Boolean getIsWaitForDebugger(final Context context) {
         return "1".equals(Settings.Global.getString(context.getContentResolver(), "wait_for_debugger"));
     }
 
-    @toString(
-        Attributes = "A098",
-        Attribute$Value = "is_wifi_networks_available_notification_on",
-        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
-        values = Build.VERSION_CODES.JELLY_BEAN_MR1
+    @AttributeInfo(
+        code = "A098",
+        name = "is_wifi_networks_available_notification_on",
+        returnType = Attribute.ReturnType.BOOLEAN,
+        minSdkVersion = Build.VERSION_CODES.JELLY_BEAN_MR1
     )
     private static Boolean getIsWifiNetworksAvailableNotificationsOn(final Context context) {
         return "1".equals(Settings.Global.getString(context.getContentResolver(), "wifi_networks_available_notification_on"));
     }
 
-    @toString(
-        Attributes = "A099",
-        Attribute$Value = "is_accelerometer_rotation_enabled",
-        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN
+    @AttributeInfo(
+        code = "A099",
+        name = "is_accelerometer_rotation_enabled",
+        returnType = Attribute.ReturnType.BOOLEAN
     )
     private static Boolean getIsAccelerometerRotationEnabled(final Context context) {
         return "1".equals(Settings.System.getString(context.getContentResolver(), "accelerometer_rotation"));
     }
 
-    @toString(
-        Attributes = "A100",
-        Attribute$Value = "bluetooth_discoverability"
+    @AttributeInfo(
+        code = "A100",
+        name = "bluetooth_discoverability"
     )
     private static String getBluetoothDiscoverability(final Context context) {
         return Settings.System.getString(context.getContentResolver(), "bluetooth_discoverability");
     }
 
-    @toString(
-        Attributes = "A101",
-        Attribute$Value = "bluetooth_discoverability_timeout"
+    @AttributeInfo(
+        code = "A101",
+        name = "bluetooth_discoverability_timeout"
     )
     private static String getBluetoothDiscoverabilityTimeout(final Context context) {
         return Settings.System.getString(context.getContentResolver(), "bluetooth_discoverability_timeout");
     }
 
-    @toString(
-        Attributes = "A102",
-        Attribute$Value = "date_format"
+    @AttributeInfo(
+        code = "A102",
+        name = "date_format"
     )
     private static String getDateFormat(final Context context) {
         return Settings.System.getString(context.getContentResolver(), "date_format");
     }
 
-    @toString(
-        Attributes = "A103",
-        Attribute$Value = "dtmf_tone_type_when_dialing",
-        values = Build.VERSION_CODES.M
+    @AttributeInfo(
+        code = "A103",
+        name = "dtmf_tone_type_when_dialing",
+        minSdkVersion = Build.VERSION_CODES.M
     )
     @SuppressLint("InlinedApi")
     private static String getDtmfToneTypeWhenDialing(final Context context) {
         return Settings.System.getString(context.getContentResolver(), "dtmf_tone_type");
     }
 
-    @toString(
-        Attributes = "A104",
-        Attribute$Value = "is_dtmf_tone_when_dialing_enabled",
-        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN
+    @AttributeInfo(
+        code = "A104",
+        name = "is_dtmf_tone_when_dialing_enabled",
+        returnType = Attribute.ReturnType.BOOLEAN
     )
     private static Boolean getIsDtmfToneWhenDialingEnabled(final Context context) {
         return "1".equals(Settings.System.getString(context.getContentResolver(), "dtmf_tone"));
     }
 
-    @toString(
-        Attributes = "A105",
-        Attribute$Value = "end_button_behavior"
+    @AttributeInfo(
+        code = "A105",
+        name = "end_button_behavior"
     )
     private static String getEndButtonBehavior(final Context context) {
         return Settings.System.getString(context.getContentResolver(), "end_button_behavior");
     }
 
-    @toString(
-        Attributes = "A106",
-        Attribute$Value = "font_scale"
+    @AttributeInfo(
+        code = "A106",
+        name = "font_scale"
     )
     private static String getFontScaling(final Context context) {
         return Settings.System.getString(context.getContentResolver(), "font_scale");
     }
 
-    @toString(
-        Attributes = "A107",
-        Attribute$Value = "is_haptic_feedback_enabled",
-        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN
+    @AttributeInfo(
+        code = "A107",
+        name = "is_haptic_feedback_enabled",
+        returnType = Attribute.ReturnType.BOOLEAN
     )
     private static Boolean getIsHapticFeedbackEnabled(final Context context) {
         return "1".equals(Settings.System.getString(context.getContentResolver(), "haptic_feedback_enabled"));
     }
 
-    @toString(
-        Attributes = "A108",
-        Attribute$Value = "mode_ringer_streams_affected"
+    @AttributeInfo(
+        code = "A108",
+        name = "mode_ringer_streams_affected"
     )
     private static String getModeRingerStreamsAffected(final Context context) {
         return Settings.System.getString(context.getContentResolver(), "mode_ringer_streams_affected");
     }
 
-    @toString(
-        Attributes = "A109",
-        Attribute$Value = "notification_sound"
+    @AttributeInfo(
+        code = "A109",
+        name = "notification_sound"
     )
     private static String getNotificationSound(final Context context) {
         return Settings.System.getString(context.getContentResolver(), "notification_sound");
     }
 
-    @toString(
-        Attributes = "A110",
-        Attribute$Value = "mute_streams_affected"
+    @AttributeInfo(
+        code = "A110",
+        name = "mute_streams_affected"
     )
     private static String getMuteStreamAffected(final Context context) {
         return Settings.System.getString(context.getContentResolver(), "mute_streams_affected");
     }
 
-    @toString(
-        Attributes = "A111",
-        Attribute$Value = "ringtone"
+    @AttributeInfo(
+        code = "A111",
+        name = "ringtone"
     )
     private static String getRingtone(final Context context) {
         return Settings.System.getString(context.getContentResolver(), "ringtone");
     }
 
-    @toString(
-        Attributes = "A112",
-        Attribute$Value = "screen_brightness"
+    @AttributeInfo(
+        code = "A112",
+        name = "screen_brightness"
     )
     private static String getScreenBrightness(final Context context) {
         return Settings.System.getString(context.getContentResolver(), "screen_brightness");
     }
 
-    @toString(
-        Attributes = "A113",
-        Attribute$Value = "screen_brightness_mode"
+    @AttributeInfo(
+        code = "A113",
+        name = "screen_brightness_mode"
     )
     private static String getScreenBrightnessMode(final Context context) {
         return Settings.System.getString(context.getContentResolver(), "screen_brightness_mode");
     }
 
-    @toString(
-        Attributes = "A114",
-        Attribute$Value = "screen_off_timeout"
+    @AttributeInfo(
+        code = "A114",
+        name = "screen_off_timeout"
     )
     private static String getScreenOffTimeout(final Context context) {
         return Settings.System.getString(context.getContentResolver(), "screen_off_timeout");
     }
 
-    @toString(
-        Attributes = "A115",
-        Attribute$Value = "is_sound_effects_enabled",
-        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN
+    @AttributeInfo(
+        code = "A115",
+        name = "is_sound_effects_enabled",
+        returnType = Attribute.ReturnType.BOOLEAN
     )
     private static Boolean getIsSoundEffectsEnabled(final Context context) {
         return "1".equals(Settings.System.getString(context.getContentResolver(), "sound_effects_enabled"));
     }
 
-    @toString(
-        Attributes = "A116",
-        Attribute$Value = "is_text_auto_caps_enabled",
-        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN
+    @AttributeInfo(
+        code = "A116",
+        name = "is_text_auto_caps_enabled",
+        returnType = Attribute.ReturnType.BOOLEAN
     )
     private static Boolean getIsTextAutoCapsEnabled(final Context context) {
         return "1".equals(Settings.System.getString(context.getContentResolver(), "auto_caps"));
     }
 
-    @toString(
-        Attributes = "A117",
-        Attribute$Value = "is_text_auto_punctuate_enabled",
-        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN
+    @AttributeInfo(
+        code = "A117",
+        name = "is_text_auto_punctuate_enabled",
+        returnType = Attribute.ReturnType.BOOLEAN
     )
     private static Boolean getIsTextAutoPunctuateEnabled(final Context context) {
         return "1".equals(Settings.System.getString(context.getContentResolver(), "auto_punctuate"));
     }
 
-    @toString(
-        Attributes = "A118",
-        Attribute$Value = "is_text_auto_replace_enabled",
-        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN
+    @AttributeInfo(
+        code = "A118",
+        name = "is_text_auto_replace_enabled",
+        returnType = Attribute.ReturnType.BOOLEAN
     )
     private static Boolean getIsTextAutoReplaceEnabled(final Context context) {
         return "1".equals(Settings.System.getString(context.getContentResolver(), "auto_replace"));
     }
 
-    @toString(
-        Attributes = "A119",
-        Attribute$Value = "is_text_show_password_enabled",
-        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN
+    @AttributeInfo(
+        code = "A119",
+        name = "is_text_show_password_enabled",
+        returnType = Attribute.ReturnType.BOOLEAN
     )
     private static Boolean getIsTextShowPasswordEnabled(final Context context) {
         return "1".equals(Settings.System.getString(context.getContentResolver(), "show_password"));
     }
 
-    @toString(
-        Attributes = "A120",
-        Attribute$Value = "time_12_24"
+    @AttributeInfo(
+        code = "A120",
+        name = "time_12_24"
     )
     private static String getTime12_24(final Context context) {
         return Settings.System.getString(context.getContentResolver(), "time_12_24");
     }
 
-    @toString(
-        Attributes = "A121",
-        Attribute$Value = "user_rotation"
+    @AttributeInfo(
+        code = "A121",
+        name = "user_rotation"
     )
     private static String getUserRotation(final Context context) {
         return Settings.System.getString(context.getContentResolver(), "user_rotation");
     }
 
-    @toString(
-        Attributes = "A122",
-        Attribute$Value = "vibrate_on"
+    @AttributeInfo(
+        code = "A122",
+        name = "vibrate_on"
     )
     private static String getVibrateOn(final Context context) {
         return Settings.System.getString(context.getContentResolver(), "vibrate_on");
     }
 
-    @toString(
-        Attributes = "A123",
-        Attribute$Value = "is_vibrate_when_ringing_enabled",
-        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN,
-        values = Build.VERSION_CODES.M
+    @AttributeInfo(
+        code = "A123",
+        name = "is_vibrate_when_ringing_enabled",
+        returnType = Attribute.ReturnType.BOOLEAN,
+        minSdkVersion = Build.VERSION_CODES.M
     )
     @SuppressLint("InlinedApi")
     private static Boolean getIsVibrateWhenRingingEnabled(final Context context) {
         return "1".equals(Settings.System.getString(context.getContentResolver(), "vibrate_when_ringing"));
     }
 
-    @toString(
-        Attributes = "A124",
-        Attribute$Value = "is_safe_mode_enabled",
-        Attribute$ReturnType = Attribute.ReturnType.BOOLEAN
+    @AttributeInfo(
+        code = "A124",
+        name = "is_safe_mode_enabled",
+        returnType = Attribute.ReturnType.BOOLEAN
     )
     private static Boolean getIsSafeModeEnabled(final Context context) {
         return context.getPackageManager().isSafeMode();
     }
 
-    @toString(
-        Attributes = "A125",
-        Attribute$Value = "apk_list_hash"
+    @AttributeInfo(
+        code = "A125",
+        name = "apk_list_hash"
     )
     private static String getApkListHash(final Context context) {
         return getTmNetworkType.getValue(getAPKList(context));
     }
 
-    @toString(
-        Attributes = "A126",
-        Attribute$Value = "installer_package_name"
+    @AttributeInfo(
+        code = "A126",
+        name = "installer_package_name"
     )
     private static String getInstalledPackageName(final Context context) {
         return context.getPackageManager().getInstallerPackageName(context.getPackageName());
     }
 
-    @toString(
-        Attributes = "A127",
-        Attribute$Value = "system_available_features_hash"
+    @AttributeInfo(
+        code = "A127",
+        name = "system_available_features_hash"
     )
     private static String getSystemAvailableFeaturesHash(final Context context) throws JSONException {
         return getTmNetworkType.getValue(getSystemAvailableFeatures(context));
     }
 
-    @toString(
-        Attributes = "A128",
-        Attribute$Value = "system_shared_library_names_hash"
+    @AttributeInfo(
+        code = "A128",
+        name = "system_shared_library_names_hash"
     )
     private static String getSystemSharedLibraryNamesHash(final Context context) {
         // The library names are serialised as a JSON array in the order the PackageManager returns
@@ -1554,17 +1554,17 @@ final class Attributes {
         return getTmNetworkType.getValue(new JSONArray(Arrays.asList(context.getPackageManager().getSystemSharedLibraryNames())).toString());
     }
 
-    @toString(
-        Attributes = "A129",
-        Attribute$Value = "external_storage_state"
+    @AttributeInfo(
+        code = "A129",
+        name = "external_storage_state"
     )
     private static String getExternalStorageState(final Context context) {
         return Environment.getExternalStorageState();
     }
 
-    @toString(
-        Attributes = "A130",
-        Attribute$Value = "available_locales_hash"
+    @AttributeInfo(
+        code = "A130",
+        name = "available_locales_hash"
     )
     private static String getAvailableLocalesHash(final Context context) {
         JSONArray locales = new JSONArray();
@@ -1576,50 +1576,50 @@ final class Attributes {
         return getTmNetworkType.getValue(locales.toString());
     }
 
-    @toString(
-        Attributes = "A131",
-        Attribute$Value = "display_density"
+    @AttributeInfo(
+        code = "A131",
+        name = "display_density"
     )
     private static String getDisplayDensity(final Context context) {
         return getTmNetworkType.Attribute$Value(getDisplayMetrics(context).density);
     }
 
-    @toString(
-        Attributes = "A132",
-        Attribute$Value = "display_density_dpi"
+    @AttributeInfo(
+        code = "A132",
+        name = "display_density_dpi"
     )
     private static String getDisplayDensityDpi(final Context context) {
         return String.valueOf(getDisplayMetrics(context).densityDpi);
     }
 
-    @toString(
-        Attributes = "A133",
-        Attribute$Value = "display_scaled_density"
+    @AttributeInfo(
+        code = "A133",
+        name = "display_scaled_density"
     )
     private static synchronized String getDisplayScaledDensity(final Context context) {
         return getTmNetworkType.Attribute$Value(getDisplayMetrics(context).scaledDensity);
     }
 
-    @toString(
-        Attributes = "A134",
-        Attribute$Value = "display_xdpi"
+    @AttributeInfo(
+        code = "A134",
+        name = "display_xdpi"
     )
     private static String getDisplayXdpi(final Context context) {
         return getTmNetworkType.Attribute$Value(getDisplayMetrics(context).xdpi);
     }
 
-    @toString(
-        Attributes = "A135",
-        Attribute$Value = "display_ydpi"
+    @AttributeInfo(
+        code = "A135",
+        name = "display_ydpi"
     )
     private static String getDisplayXdpiYdpi(final Context context) {
         return getTmNetworkType.Attribute$Value(getDisplayMetrics(context).ydpi);
     }
 
-    @toString(
-        Attributes = "A136",
-        Attribute$Value = "total_bytes",
-        values = Build.VERSION_CODES.JELLY_BEAN_MR2
+    @AttributeInfo(
+        code = "A136",
+        name = "total_bytes",
+        minSdkVersion = Build.VERSION_CODES.JELLY_BEAN_MR2
     )
     private static String getFsTotalBytes(final Context context) {
         // StatFs is given the name of the system root directory, not its absolute path.
@@ -1629,9 +1629,9 @@ final class Attributes {
         return String.valueOf(stats.getTotalBytes());
     }
 
-    @toString(
-        Attributes = "SW01",
-        Attribute$Value = "rooted"
+    @AttributeInfo(
+        code = "SW01",
+        name = "rooted"
     )
     private static Boolean isRooted(final Context context) {
 
@@ -1643,18 +1643,18 @@ final class Attributes {
                || c.valueOf(context, 1) != 1;
     }
 
-    @toString(
-        Attributes = "SW02",
-        Attribute$Value = "tampered"
+    @AttributeInfo(
+        code = "SW02",
+        name = "tampered"
     )
     private static Boolean isTampered(final Context context) {
 
         return new getTmPhoneType().Attribute$ReturnType(context);
     }
 
-    @toString(
-        Attributes = "SW03",
-        Attribute$Value = "is_emulator"
+    @AttributeInfo(
+        code = "SW03",
+        name = "is_emulator"
     )
     private static Boolean isEmulator(final Context context) {
 
@@ -1665,9 +1665,9 @@ final class Attributes {
                || a.Attribute$ReturnType(context, 1) != 1;
     }
 
-    @toString(
-        Attributes = "SW04",
-        Attribute$Value = "debugger"
+    @AttributeInfo(
+        code = "SW04",
+        name = "debugger"
     )
     private static Boolean isDebuggerAttached(final Context context) {
 
@@ -1678,9 +1678,9 @@ final class Attributes {
                || com.e.c.a.e.values.Attribute$Value(1) != 1;
     }
 
-    @toString(
-        Attributes = "SW05",
-        Attribute$Value = "invalid_os"
+    @AttributeInfo(
+        code = "SW05",
+        name = "invalid_os"
     )
     private static Boolean isInvalidOs(final Context context) {
         // Any OS level below API 19 (KITKAT) is flagged as invalid.

@@ -11,25 +11,25 @@ import java.lang.annotation.Target;
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
-@interface toString {
+@interface AttributeInfo {
     /** The code that keys the entry, for example "C001". */
-    String Attributes();
+    String code();
 
     /** The name of the attribute, for example "platform". */
-    String Attribute$Value();
+    String name();
 
     /** The permission that the getter needs, or "" when it needs none. */
-    String getNoValueReason() default "";
+    String permission() default "";
 
     /** How the value is written into the report. */
-    Attribute.ReturnType Attribute$ReturnType() default Attribute.ReturnType.STRING;
+    Attribute.ReturnType returnType() default Attribute.ReturnType.STRING;
 
     /** The lowest API level that the getter runs on. */
-    int values() default 0;
+    int minSdkVersion() default 0;
 
     /** The highest API level that the getter runs on. */
-    int getValue() default Integer.MAX_VALUE;
+    int maxSdkVersion() default Integer.MAX_VALUE;
 
     /** The value that stands when the getter throws, or "" when the failure is reported instead. */
-    String valueOf() default "";
+    String defaultValue() default "";
 }
