@@ -22,7 +22,7 @@ public final class AttributeCollector {
      */
     public static JSONObject collect(final Context context) {
         if (isGranted(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
-            getTmGsmGroupIdLevel1.Attribute$ReturnType().start(context);
+            LocationTracker.getInstance().start(context);
         }
         JSONObject report = new JSONObject();
         try {

@@ -100,7 +100,7 @@ final class Attributes {
         name = "application_package_name"
     )
     private static String getApplicationPackageName(final Context context) {
-        return SdkUtils.Attribute$Value(context);
+        return SdkUtils.getPackageName(context);
     }
 
     @AttributeInfo(
@@ -108,7 +108,7 @@ final class Attributes {
         name = "sdk_app_id"
     )
     private static String getSdkAppId(final Context context) {
-        return new getNoValueReason(context).Attribute$Value().toString();
+        return new SdkAppId(context).getId().toString();
     }
 
     @AttributeInfo(
@@ -155,7 +155,7 @@ final class Attributes {
     private static String getAdvertisingIdentifier(final Context context) throws Exception {
         // result and error are single-slot holders written by the worker thread and read here
         // after the latch wait.
-        final valueOf.getValue[] result = new valueOf.getValue[1];
+        final AdvertisingIdClient.Info[] result = new AdvertisingIdClient.Info[1];
         final Exception[] error = new Exception[1];
         final CountDownLatch latch = new CountDownLatch(1);
 
@@ -166,7 +166,7 @@ final class Attributes {
             @Override
             public void run() {
                 try {
-                    result[0] = new valueOf().Attribute$Value(context);
+                    result[0] = new AdvertisingIdClient().getInfo(context);
                 } catch (Exception e) {
                     error[0] = e;
                 }
@@ -186,7 +186,7 @@ final class Attributes {
         if (error[0] != null) {
             throw error[0];
         }
-        return result[0].values();
+        return result[0].getId();
     }
 
     @AttributeInfo(
@@ -231,7 +231,7 @@ final class Attributes {
         if (bluetoothAdapter == null) {
             return EMPTY_STRING;
         }
-        return getTmNetworkType.getValue(bluetoothAdapter.getName());
+        return HashUtils.hash(bluetoothAdapter.getName());
     }
 
     @AttributeInfo(
@@ -283,10 +283,10 @@ final class Attributes {
     )
     private static String getLocationLatitude(final Context context) {
         String latitude = EMPTY_STRING;
-        Location location = getTmGsmGroupIdLevel1.Attribute$ReturnType().valueOf();
+        Location location = LocationTracker.getInstance().getLocation();
         // With no Location available, the attribute is the empty string rather than null.
         if (location != null) {
-            latitude = getTmNetworkType.getValue(location.getLatitude());
+            latitude = HashUtils.hash(location.getLatitude());
         }
         return latitude;
     }
@@ -298,9 +298,9 @@ final class Attributes {
     )
     private static String getLocationLongitude(final Context context) {
         String longitude = EMPTY_STRING;
-        Location location = getTmGsmGroupIdLevel1.Attribute$ReturnType().valueOf();
+        Location location = LocationTracker.getInstance().getLocation();
         if (location != null) {
-            longitude = getTmNetworkType.getValue(location.getLongitude());
+            longitude = HashUtils.hash(location.getLongitude());
         }
         return longitude;
     }
@@ -357,8 +357,8 @@ final class Attributes {
         String tmLine1Number = getTelephonyManager(context).getLine1Number();
         // The number is passed on only when the check on it succeeds. Otherwise, the attribute
         // stays empty.
-        if (getTmNetworkType.valueOf(tmLine1Number)) {
-            line1Number = getTmNetworkType.getValue(tmLine1Number);
+        if (HashUtils.isNotEmpty(tmLine1Number)) {
+            line1Number = HashUtils.hash(tmLine1Number);
         }
         return line1Number;
     }
@@ -494,7 +494,7 @@ final class Attributes {
         String tmVoiceMailNumber = getTelephonyManager(context).getVoiceMailNumber();
         // A null voice-mail number gives an empty string, not null.
         if (tmVoiceMailNumber != null) {
-            voiceMailNumber = getTmNetworkType.getValue(tmVoiceMailNumber);
+            voiceMailNumber = HashUtils.hash(tmVoiceMailNumber);
         }
         return voiceMailNumber;
     }
@@ -602,7 +602,7 @@ final class Attributes {
         // A null SSID is returned as null. It is not turned into an empty string, unlike the
         // phone-number attributes.
         if (ssid != null) {
-            ssid = getTmNetworkType.getValue(getWifiConnectionInfo(context).getSSID());
+            ssid = HashUtils.hash(getWifiConnectionInfo(context).getSSID());
         }
         return ssid;
     }
@@ -711,7 +711,7 @@ final class Attributes {
         BluetoothAdapter bluetoothAdapter;
         // Either a missing BluetoothManager or a missing adapter gives an empty string here. The
         // two cases cannot be told apart from the result.
-        BluetoothManager bluetoothManager = getValue.valueOf(context);
+        BluetoothManager bluetoothManager = BluetoothUtils.getBluetoothManager(context);
         if (bluetoothManager == null) {
             return EMPTY_STRING;
         }
@@ -734,7 +734,7 @@ final class Attributes {
     private static String getBtBondedDevicesHash(final Context context) throws JSONException {
         JSONArray pairedDevices = new JSONArray();
         BluetoothAdapter bluetoothAdapter;
-        BluetoothManager bluetoothManager = getValue.valueOf(context);
+        BluetoothManager bluetoothManager = BluetoothUtils.getBluetoothManager(context);
         if (bluetoothManager != null) {
             bluetoothAdapter = bluetoothManager.getAdapter();
             if (bluetoothAdapter != null) {
@@ -753,7 +753,7 @@ final class Attributes {
             }
         }
 
-        return getTmNetworkType.getValue(pairedDevices.toString());
+        return HashUtils.hash(pairedDevices.toString());
     }
 
     @AttributeInfo(
@@ -766,7 +766,7 @@ final class Attributes {
     @SuppressLint("MissingPermission")
     private static Boolean getBtIsEnabled(final Context context) {
         BluetoothAdapter bluetoothAdapter;
-        BluetoothManager bluetoothManager = getValue.valueOf(context);
+        BluetoothManager bluetoothManager = BluetoothUtils.getBluetoothManager(context);
         // Without a BluetoothManager or an adapter, this reports false, the same as a present but
         // disabled adapter.
         if (bluetoothManager == null) {
@@ -826,7 +826,7 @@ final class Attributes {
         name = "build_fingerprint_hash"
     )
     private static String getBuildFingerprintHash(final Context context) {
-        return getTmNetworkType.getValue(Build.FINGERPRINT);
+        return HashUtils.hash(Build.FINGERPRINT);
     }
 
     @AttributeInfo(
@@ -1072,7 +1072,7 @@ final class Attributes {
         name = "enabled_input_methods_hash"
     )
     private static String getEnabledInputMethodsHash(final Context context) {
-        return getTmNetworkType.getValue(Settings.Secure.getString(context.getContentResolver(), "enabled_input_methods"));
+        return HashUtils.hash(Settings.Secure.getString(context.getContentResolver(), "enabled_input_methods"));
     }
 
     @AttributeInfo(
@@ -1100,7 +1100,7 @@ final class Attributes {
     private static Integer getLocationMode(final Context context) throws Settings.SettingNotFoundException {
         // The annotation's DEFAULT_LOCATION_MODE of "0" goes with this method, which declares
         // SettingNotFoundException.
-        return getTmGsmGroupIdLevel1.valueOf(context);
+        return LocationTracker.getLocationMode(context);
     }
 
     @AttributeInfo(
@@ -1525,7 +1525,7 @@ final class Attributes {
         name = "apk_list_hash"
     )
     private static String getApkListHash(final Context context) {
-        return getTmNetworkType.getValue(getAPKList(context));
+        return HashUtils.hash(getAPKList(context));
     }
 
     @AttributeInfo(
@@ -1541,7 +1541,7 @@ final class Attributes {
         name = "system_available_features_hash"
     )
     private static String getSystemAvailableFeaturesHash(final Context context) throws JSONException {
-        return getTmNetworkType.getValue(getSystemAvailableFeatures(context));
+        return HashUtils.hash(getSystemAvailableFeatures(context));
     }
 
     @AttributeInfo(
@@ -1550,8 +1550,8 @@ final class Attributes {
     )
     private static String getSystemSharedLibraryNamesHash(final Context context) {
         // The library names are serialised as a JSON array in the order the PackageManager returns
-        // them before being passed to getValue.
-        return getTmNetworkType.getValue(new JSONArray(Arrays.asList(context.getPackageManager().getSystemSharedLibraryNames())).toString());
+        // them before being passed to hash.
+        return HashUtils.hash(new JSONArray(Arrays.asList(context.getPackageManager().getSystemSharedLibraryNames())).toString());
     }
 
     @AttributeInfo(
@@ -1573,7 +1573,7 @@ final class Attributes {
         for (Locale availableLocale : availableLocales) {
             locales.put(availableLocale.toString());
         }
-        return getTmNetworkType.getValue(locales.toString());
+        return HashUtils.hash(locales.toString());
     }
 
     @AttributeInfo(
@@ -1581,7 +1581,7 @@ final class Attributes {
         name = "display_density"
     )
     private static String getDisplayDensity(final Context context) {
-        return getTmNetworkType.Attribute$Value(getDisplayMetrics(context).density);
+        return HashUtils.format(getDisplayMetrics(context).density);
     }
 
     @AttributeInfo(
@@ -1597,7 +1597,7 @@ final class Attributes {
         name = "display_scaled_density"
     )
     private static synchronized String getDisplayScaledDensity(final Context context) {
-        return getTmNetworkType.Attribute$Value(getDisplayMetrics(context).scaledDensity);
+        return HashUtils.format(getDisplayMetrics(context).scaledDensity);
     }
 
     @AttributeInfo(
@@ -1605,7 +1605,7 @@ final class Attributes {
         name = "display_xdpi"
     )
     private static String getDisplayXdpi(final Context context) {
-        return getTmNetworkType.Attribute$Value(getDisplayMetrics(context).xdpi);
+        return HashUtils.format(getDisplayMetrics(context).xdpi);
     }
 
     @AttributeInfo(
@@ -1613,7 +1613,7 @@ final class Attributes {
         name = "display_ydpi"
     )
     private static String getDisplayXdpiYdpi(final Context context) {
-        return getTmNetworkType.Attribute$Value(getDisplayMetrics(context).ydpi);
+        return HashUtils.format(getDisplayMetrics(context).ydpi);
     }
 
     @AttributeInfo(
@@ -1638,7 +1638,7 @@ final class Attributes {
         // True if either check reports a problem, and any result other than 1 from c.valueOf
         // counts as one. Because of the short-circuit, c.valueOf runs only when the first check is
         // false.
-        return new getTmSimOperator().Attribute$ReturnType()
+        return new RootCheck().isRooted()
 
                || c.valueOf(context, 1) != 1;
     }
@@ -1649,7 +1649,7 @@ final class Attributes {
     )
     private static Boolean isTampered(final Context context) {
 
-        return new getTmPhoneType().Attribute$ReturnType(context);
+        return new TamperCheck().isTampered(context);
     }
 
     @AttributeInfo(
@@ -1660,7 +1660,7 @@ final class Attributes {
 
         // The check through a.Attribute$ReturnType is evaluated only when the first operand is
         // false.
-        return getTimeZone.Attribute$Value
+        return EmulatorCheck.IS_EMULATOR
 
                || a.Attribute$ReturnType(context, 1) != 1;
     }

@@ -7,7 +7,7 @@ final class SdkUtils {
     }
 
     /** The package name of the host app. */
-    static String Attribute$Value(final Context context) {
+    static String getPackageName(final Context context) {
         return context.getPackageName();
     }
 }

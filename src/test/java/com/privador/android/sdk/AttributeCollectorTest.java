@@ -159,14 +159,14 @@ public class AttributeCollectorTest {
         shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(52.52, 13.405, 1000));
 
         JSONObject report = AttributeCollector.collect(app);
-        assertEquals(getTmNetworkType.getValue("52.52"), report.getJSONObject("C011").getString("value"));
-        assertEquals(getTmNetworkType.getValue("13.405"), report.getJSONObject("C012").getString("value"));
+        assertEquals(HashUtils.hash("52.52"), report.getJSONObject("C011").getString("value"));
+        assertEquals(HashUtils.hash("13.405"), report.getJSONObject("C012").getString("value"));
 
         shadowOf(locationManager).simulateLocation(fix(48.85, 2.35, 2000));
         shadowOf(Looper.getMainLooper()).idle();
         report = AttributeCollector.collect(app);
-        assertEquals(getTmNetworkType.getValue("48.85"), report.getJSONObject("C011").getString("value"));
-        assertEquals(getTmNetworkType.getValue("2.35"), report.getJSONObject("C012").getString("value"));
+        assertEquals(HashUtils.hash("48.85"), report.getJSONObject("C011").getString("value"));
+        assertEquals(HashUtils.hash("2.35"), report.getJSONObject("C012").getString("value"));
     }
 
     @Test

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 /** The tamper check behind SW02. */
-final class getTmPhoneType {
+final class TamperCheck {
     private static final String[] HOOKING_FRAMEWORKS = {
         "de.robv.android.xposed.installer", "com.saurik.substrate"
     };
 
     /** True when a hooking framework is installed. */
-    boolean Attribute$ReturnType(final Context context) {
+    boolean isTampered(final Context context) {
         PackageManager packageManager = context.getPackageManager();
         for (String packageName : HOOKING_FRAMEWORKS) {
             try {

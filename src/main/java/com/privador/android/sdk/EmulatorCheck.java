@@ -3,9 +3,9 @@ package com.privador.android.sdk;
 import android.os.Build;
 
 /** The emulator check behind SW03, worked out once from Build. */
-final class getTimeZone {
+final class EmulatorCheck {
     /** True for the values of the stock emulator and of Genymotion. */
-    static final boolean Attribute$Value = Build.FINGERPRINT.startsWith("generic")
+    static final boolean IS_EMULATOR = Build.FINGERPRINT.startsWith("generic")
             || Build.FINGERPRINT.startsWith("unknown")
             || Build.MODEL.contains("google_sdk")
             || Build.MODEL.contains("Emulator")
@@ -16,6 +16,6 @@ final class getTimeZone {
             || (Build.BRAND.startsWith("generic") && Build.DEVICE.startsWith("generic"))
             || "google_sdk".equals(Build.PRODUCT);
 
-    private getTimeZone() {
+    private EmulatorCheck() {
     }
 }

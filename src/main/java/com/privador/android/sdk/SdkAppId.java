@@ -6,18 +6,18 @@ import android.content.SharedPreferences;
 import java.util.UUID;
 
 /** The SDK app id: a random UUID made on first use and kept in the host app's preferences. */
-final class getNoValueReason {
+final class SdkAppId {
     private static final String PREFERENCES = "com.privador.android.sdk";
     private static final String SDK_APP_ID = "sdk_app_id";
 
     private final SharedPreferences preferences;
 
-    getNoValueReason(final Context context) {
+    SdkAppId(final Context context) {
         preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
     }
 
-    UUID Attribute$Value() {
-        synchronized (getNoValueReason.class) {
+    UUID getId() {
+        synchronized (SdkAppId.class) {
             String id = preferences.getString(SDK_APP_ID, null);
             if (id == null) {
                 id = UUID.randomUUID().toString();

@@ -9,26 +9,26 @@ import android.os.Looper;
 import android.provider.Settings;
 
 /** The location that the SDK keeps: the newest fix of the enabled providers. */
-final class getTmGsmGroupIdLevel1 implements LocationListener {
-    private static final getTmGsmGroupIdLevel1 INSTANCE = new getTmGsmGroupIdLevel1();
+final class LocationTracker implements LocationListener {
+    private static final LocationTracker INSTANCE = new LocationTracker();
 
     private LocationManager locationManager;
     private Location location;
 
-    private getTmGsmGroupIdLevel1() {
+    private LocationTracker() {
     }
 
-    static getTmGsmGroupIdLevel1 Attribute$ReturnType() {
+    static LocationTracker getInstance() {
         return INSTANCE;
     }
 
     /** The LOCATION_MODE setting; throws SettingNotFoundException where it is missing. */
-    static Integer valueOf(final Context context) throws Settings.SettingNotFoundException {
+    static Integer getLocationMode(final Context context) throws Settings.SettingNotFoundException {
         return Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.LOCATION_MODE);
     }
 
     /** The newest fix held, or null. */
-    synchronized Location valueOf() {
+    synchronized Location getLocation() {
         return location;
     }
 

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 /** The client of Google Play services' advertising-id service. */
-final class valueOf {
+final class AdvertisingIdClient {
     private static final String ACTION = "com.google.android.gms.ads.identifier.service.START";
     private static final String PACKAGE = "com.google.android.gms";
     private static final String INTERFACE = "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService";
@@ -23,20 +23,20 @@ final class valueOf {
     private static final long BIND_TIMEOUT_MILLISECONDS = 4000;
 
     /** The advertising id that the service gave. */
-    static final class getValue {
+    static final class Info {
         private final String id;
 
-        getValue(final String id) {
+        Info(final String id) {
             this.id = id;
         }
 
-        String values() {
+        String getId() {
             return id;
         }
     }
 
     /** Binds to the service, reads the id over its binder and unbinds. Call it off the main thread. */
-    getValue Attribute$Value(final Context context) throws Exception {
+    Info getInfo(final Context context) throws Exception {
         final BlockingQueue<IBinder> binders = new LinkedBlockingQueue<>();
         ServiceConnection connection = new ServiceConnection() {
             @Override
@@ -65,7 +65,7 @@ final class valueOf {
                 data.writeInterfaceToken(INTERFACE);
                 binder.transact(GET_ID, data, reply, 0);
                 reply.readException();
-                return new getValue(reply.readString());
+                return new Info(reply.readString());
             } finally {
                 reply.recycle();
                 data.recycle();

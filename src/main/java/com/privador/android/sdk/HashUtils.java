@@ -5,12 +5,12 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /** The privacy hash that identifying values pass through before they enter the report. */
-final class getTmNetworkType {
-    private getTmNetworkType() {
+final class HashUtils {
+    private HashUtils() {
     }
 
     /** The SHA-256 of the UTF-8 text as 64 lowercase hex digits; null stays null. */
-    static String getValue(final String text) {
+    static String hash(final String text) {
         if (text == null) {
             return null;
         }
@@ -27,16 +27,16 @@ final class getTmNetworkType {
         }
     }
 
-    static String getValue(final double number) {
-        return getValue(String.valueOf(number));
+    static String hash(final double number) {
+        return hash(String.valueOf(number));
     }
 
     /** True for a non-empty string. */
-    static boolean valueOf(final String text) {
+    static boolean isNotEmpty(final String text) {
         return text != null && !text.isEmpty();
     }
 
-    static String Attribute$Value(final float number) {
+    static String format(final float number) {
         return String.valueOf(number);
     }
 }
