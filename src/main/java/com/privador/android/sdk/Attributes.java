@@ -201,7 +201,7 @@ final class Attributes {
 
         // getRealSize exists from API 17 (JELLY_BEAN_MR1). It reports the full panel size,
         // including areas that getMetrics leaves out, such as system bars.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Point screenResolution = new Point();
             Display display = getDisplay(context);
             if (display != null) {
@@ -512,7 +512,7 @@ final class Attributes {
         code = "A022",
         name = "tm_is_hearing_aid_compatibility_supported",
         returnType = Attribute.ReturnType.BOOLEAN,
-        minSdkVersion = 23
+        minSdkVersion = Build.VERSION_CODES.M
     )
     @SuppressLint("NewApi")
     private static Boolean getTmIsHearingAidCompatibilitySupported(final Context context) {
@@ -976,7 +976,7 @@ final class Attributes {
         minSdkVersion = Build.VERSION_CODES.M
     )
     @SuppressLint("InlinedApi")
-    private static String getBuildSecurityPath(final Context context) {
+    private static String getBuildSecurityPatch(final Context context) {
         return Build.VERSION.SECURITY_PATCH;
     }
 
@@ -1151,7 +1151,7 @@ final class Attributes {
         code = "A083",
         name = "tts_enabled_plugins"
     )
-    private static String getTtsDefaultPlugins(final Context context) {
+    private static String getTtsEnabledPlugins(final Context context) {
         return Settings.Secure.getString(context.getContentResolver(), "tts_enabled_plugins");
     }
 
@@ -1532,7 +1532,7 @@ final class Attributes {
         code = "A126",
         name = "installer_package_name"
     )
-    private static String getInstalledPackageName(final Context context) {
+    private static String getInstallerPackageName(final Context context) {
         return context.getPackageManager().getInstallerPackageName(context.getPackageName());
     }
 
@@ -1612,7 +1612,7 @@ final class Attributes {
         code = "A135",
         name = "display_ydpi"
     )
-    private static String getDisplayXdpiYdpi(final Context context) {
+    private static String getDisplayYdpi(final Context context) {
         return HashUtils.format(getDisplayMetrics(context).ydpi);
     }
 
@@ -1684,7 +1684,7 @@ final class Attributes {
     )
     private static Boolean isInvalidOs(final Context context) {
         // Any OS level below API 19 (KITKAT) is flagged as invalid.
-        return android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT;
     }
 
     /**
@@ -1697,7 +1697,7 @@ final class Attributes {
     private static String toBcp47Language(Locale locale) {
         // From API 21 the platform's own toLanguageTag is used. Below that, the tag is built by
         // hand in the steps that follow.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return locale.toLanguageTag();
         }
 
